@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.it0791.dudubus.activity.info.InfoWebViewActivity;
+import com.it0791.dudubus.compoment.AdHeaderView;
+import com.it0791.dudubus.pojo.Ad;
+
+public final class AdClickListener
+    implements View.OnClickListener
+{
+    final AdHeaderView.AdHeaderPagerAdapter adapter;
+    final int type;
+    final String url;
+    final int position;
+    
+    public AdClickListener(AdHeaderView.AdHeaderPagerAdapter paramAdHeaderPagerAdapter, int paramInt1, String paramString, int paramInt2)
+    {
+        this.adapter = paramAdHeaderPagerAdapter;
+        this.type = paramInt1;
+        this.url = paramString;
+        this.position = paramInt2;
+    }
+    
+    
+    @Override
+    public final void onClick(View paramView)
+    {
+        Intent localIntent = new Intent();
+        // Type 0 opens the ad's own url. Type 1 builds a news detail page from the id of the ad at
+        // position in the header's current list. Any other type opens the page with no url extra.
+        if (this.type == 0) {
+            localIntent.putExtra("url", this.url);
+        }else if (this.type == 1) {
+            localIntent.putExtra("url", "http://203.0.113.10:82/NewsApi/detail?id=" + ((Ad)AdHeaderView.getAds(this.adapter.headerView).get(this.position)).id);
+        }
+        localIntent.setClass(this.adapter.headerView.getContext(), InfoWebViewActivity.class);
+        this.adapter.headerView.getContext().startActivity(localIntent);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.it0791.dudubus.compoment.AdHeaderView;
+
+public final class AdPageChangeListener
+    implements ViewPager.OnPageChangeListener
+{
+    final AdHeaderView header;
+    
+    public AdPageChangeListener(AdHeaderView paramAdHeaderView)
+    {
+        this.header = paramAdHeaderView;
+    }
+    
+    
+    @Override
+    public final void onPageScrollStateChanged(int paramInt)
+    {
+        
+    }
+    
+    
+    @Override
+    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    {
+        
+    }
+    
+    
+    /**
+     * The position is taken modulo the ad count to stay in the indicator's range. The ad list must
+     * be non-empty, because size zero throws ArithmeticException.
+     */
+    @Override
+    public final void onPageSelected(int paramInt)
+    {
+        AdHeaderView.getIndicator(this.header).setSelected(paramInt % AdHeaderView.getAds(this.header).size());
+    }
+}

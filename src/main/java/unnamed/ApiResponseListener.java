@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Response.Listener;
+import com.it0791.dudubus.api.APIManager;
+
+public final class ApiResponseListener
+  implements Response.Listener
+{
+  final APIManager apiManager;
+  final Response.Listener listener;
+
+  public ApiResponseListener(APIManager paramAPIManager, Response.Listener paramListener)
+  {
+    this.apiManager = paramAPIManager;
+    this.listener = paramListener;
+  }
+
+  @Override
+  public final void onResponse(Object paramObject)
+  {
+    // The caller's listener runs first, so if it throws, handleResultCode is never reached.
+    this.listener.onResponse(paramObject);
+    APIManager.handleResultCode(paramObject);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.it0791.dudubus.api.RequestResult;
+
+final class DeliverResultTask
+    implements Runnable
+{
+    final PostRequestTask task;
+    final RequestResult result;
+    
+    DeliverResultTask(PostRequestTask paramPostRequestTask, RequestResult paramRequestResult)
+    {
+        this.task = paramPostRequestTask;
+        this.result = paramRequestResult;
+    }
+    
+    
+    /**
+     * Runs on uiHandler. result can be null when the response body was empty.
+     */
+    @Override
+    public final void run()
+    {
+        this.task.listener.onResponse(this.result);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.it0791.dudubus.fragment.InfoFragment;
+
+public final class InfoErrorListener
+    implements Response.ErrorListener
+{
+    final InfoFragment fragment;
+    
+    public InfoErrorListener(InfoFragment paramInfoFragment)
+    {
+        this.fragment = paramInfoFragment;
+    }
+    
+    
+    @Override
+    public final void onErrorResponse(VolleyError paramVolleyError)
+    {
+        // Shows the failure text in the advertise view. The list and any ads already shown are
+        // left as they are.
+        InfoFragment.getAdvertiseView(this.fragment).showTips("加载数据失败");
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.it0791.dudubus.fragment.InfoFragment;
+
+public final class InfoPullRefreshListener
+    implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+    final InfoFragment fragment;
+    
+    public InfoPullRefreshListener(InfoFragment paramInfoFragment)
+    {
+        this.fragment = paramInfoFragment;
+    }
+    
+    @Override
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+    {
+        // Pull down resets to page 1 and reloads both the info list and the ads.
+        InfoFragment.setPage(this.fragment, 1);
+        InfoFragment.loadInfoList(this.fragment);
+        InfoFragment.loadAds(this.fragment);
+    }
+    
+    @Override
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+    {
+        // Pull up loads the next page only while page < pageCount and a list exists. At page 3 of
+        // 3 it does nothing.
+        if ((InfoFragment.getPage(this.fragment) < InfoFragment.getPageCount(this.fragment)) && (InfoFragment.getInfoList(this.fragment) != null))
+        {
+            InfoFragment.nextPage(this.fragment);
+            InfoFragment.loadInfoList(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.it0791.dudubus.fragment.InfoFragment;
+
+public final class InfoRefreshErrorListener
+    implements Response.ErrorListener
+{
+    final InfoFragment fragment;
+
+    public InfoRefreshErrorListener(InfoFragment paramInfoFragment)
+    {
+        this.fragment = paramInfoFragment;
+    }
+
+
+    @Override
+    public final void onErrorResponse(VolleyError paramVolleyError)
+    {
+        // Switches to the disconnected state and drops all items, so earlier pages are cleared.
+        // onRefreshComplete ends the pull indicator either way.
+        this.fragment.hideLoading();
+        this.fragment.hideNoData();
+        this.fragment.showNetworkDisconnet();
+        InfoFragment.getInfoAdapter(this.fragment).items = null;
+        InfoFragment.getInfoAdapter(this.fragment).notifyDataSetChanged();
+        InfoFragment.getRefreshListView(this.fragment).onRefreshComplete();
+    }
+}

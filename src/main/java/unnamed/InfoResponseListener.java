@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.it0791.dudubus.api.RequestListResult;
+import com.it0791.dudubus.fragment.InfoFragment;
+import com.it0791.dudubus.util.ToastUtil;
+
+public final class InfoResponseListener
+    implements Response.Listener
+{
+    final InfoFragment fragment;
+    
+    public InfoResponseListener(InfoFragment paramInfoFragment)
+    {
+        this.fragment = paramInfoFragment;
+    }
+    
+    
+    @Override
+    public final void onResponse(Object paramObject)
+    {
+        RequestListResult localRequestListResult = (RequestListResult)paramObject;
+        // Null results and nonzero codes are ignored. With code 0 and null data, only the server
+        // message is toasted and the previous ads stay.
+        if ((localRequestListResult != null) && (localRequestListResult.code == 0))
+        {
+            if (localRequestListResult.data != null)
+            {
+                // The ads are stored on the fragment first, so setData gets the same list that
+                // getAds returns.
+                InfoFragment.setAds(this.fragment, localRequestListResult.data);
+                InfoFragment.getAdvertiseView(this.fragment).setData(InfoFragment.getAds(this.fragment));
+            }
+            else
+            {
+                ToastUtil.show(this.fragment.getActivity(), localRequestListResult.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.it0791.dudubus.activity.line.LineDetailsActvity;
+
+public final class LineDetailsDirectionClickListener implements View.OnClickListener
+{
+  final LineDetailsActvity activity;
+  
+  public LineDetailsDirectionClickListener(LineDetailsActvity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Passes true, unlike the refresh task, which reloads with false.
+    LineDetailsActvity.loadStations(activity, true);
+  }
+}

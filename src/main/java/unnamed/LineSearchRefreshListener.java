@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.it0791.dudubus.activity.line.LineSearchListActivity;
+
+public final class LineSearchRefreshListener implements OnRefreshListener2<ListView>
+{
+  final LineSearchListActivity activity;
+  
+  public LineSearchRefreshListener(LineSearchListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
+  {
+    // Pulling down always restarts from page 1.
+    LineSearchListActivity.setPage(activity, 1);
+    LineSearchListActivity.loadLines(activity);
+  }
+  
+  @Override
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
+  {
+    // Pulling up loads only when more pages remain and a list has already loaded; otherwise
+    // nothing is requested.
+    if (LineSearchListActivity.getPage(activity) < LineSearchListActivity.getTotalPages(activity) && LineSearchListActivity.getLines(activity) != null)
+    {
+      LineSearchListActivity.nextPage(activity);
+      LineSearchListActivity.loadLines(activity);
+    }
+  }
+}

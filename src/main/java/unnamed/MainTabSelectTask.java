@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.it0791.dudubus.activity.MainActivity;
+
+/**
+ * Switches to a fixed tab; unlike the click listener, it never calls refreshTabs.
+ */
+public final class MainTabSelectTask implements Runnable
+{
+  final MainActivity activity;
+  final MainActivity.TabPosition position;
+  
+  public MainTabSelectTask(MainActivity activity, MainActivity.TabPosition position)
+  {
+    this.activity = activity;
+    this.position = position;
+  }
+  
+  @Override
+  public final void run()
+  {
+    MainActivity.switchTab(activity, position);
+  }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.it0791.dudubus.MyApplication;
+import com.it0791.dudubus.api.APIManager;
+import com.it0791.dudubus.api.RequestAction;
+import com.it0791.dudubus.api.RequestResult;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * 后台发送 POST 请求，结果在主线程回调
+ */
+public final class PostRequestTask
+    implements Runnable
+{
+    final Response.Listener listener;
+    final Response.ErrorListener errorListener;
+    final APIManager apiManager;
+    final Hashtable params;
+    final String url;
+    
+    /**
+     * listener and errorListener are never called on the worker thread. Both are posted to
+     * MyApplication.uiHandler.
+     */
+    public PostRequestTask(APIManager paramAPIManager, Hashtable paramHashtable, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener)
+    {
+        this.apiManager = paramAPIManager;
+        this.params = paramHashtable;
+        this.url = paramString;
+        this.listener = paramListener;
+        this.errorListener = paramErrorListener;
+    }
+    
+    
+    @Override
+    public final void run()
+    {
+        // Params are copied when run starts, so later changes to the caller's table do not reach
+        // this request.
+        Hashtable localHashtable1 = new Hashtable();
+        localHashtable1.putAll(this.params);
+        long time;
+        String localString = APIManager.toAbsoluteUrl(this.url);
+        try
+        {
+            time = System.currentTimeMillis();
+            URL url = new URL(localString);
+            HttpURLConnection localHttpURLConnection = (HttpURLConnection)url.openConnection();
+            // Both timeouts are 10 seconds. A timeout throws and reaches errorListener through
+            // DeliverErrorTask.
+            localHttpURLConnection.setReadTimeout(10000);
+            localHttpURLConnection.setConnectTimeout(10000);
+            localHttpURLConnection.setRequestMethod("POST");
+            localHttpURLConnection.setDoInput(true);
+            localHttpURLConnection.setDoOutput(true);
+            
+            DataOutputStream os = null;
+            try
+            {
+                os = new DataOutputStream(localHttpURLConnection.getOutputStream());
+                // With no params the body is empty, but the connection is still opened as a POST.
+                if (localHashtable1.size() > 0)
+                {
+                    Set keySet = localHashtable1.keySet();
+                    StringBuilder builder = new StringBuilder();
+                    int n = 0;
+
+                    Iterator localIterator = keySet.iterator();
+                    while (localIterator.hasNext())
+                    {
+                        String k = (String)localIterator.next();
+                        String v = (String)localHashtable1.get(k);
+                        // n counts the pairs already written, so "&" only goes between pairs. Keys
+                        // go out raw. Values are URL-encoded as UTF-8. For example {a:"x y",
+                        // b:"1"} gives "a=x+y&b=1", in the table's iteration order.
+                        if (v == null)
+                            continue;
+                        String tmpK = k;
+                        String tmpV = URLEncoder.encode(v, "UTF-8");
+                        if (n > 0)
+                            builder.append("&");
+                        builder.append(tmpK);
+                        builder.append("=");
+                        builder.append(tmpV);
+                        n++;
+                    }
+                    // writeBytes keeps only the low byte of each char. URLEncoder output is ASCII,
+                    // so keys must be ASCII too.
+                    os.writeBytes(builder.toString());
+                }
+            }finally
+            {
+                // The stream is flushed and closed even when building the body throws.
+                if(os!=null)
+                {
+                    os.flush();
+                    os.close();
+                }
+            }
+            InputStream is = (InputStream)localHttpURLConnection.getContent();
+            StringBuilder builder = new StringBuilder();
+            try
+            {
+                // Cookies are stored before the body is read.
+                RequestAction.setCookies(localHttpURLConnection.getHeaderFields().get("Set-Cookie"));
+                while (true)
+                {
+                    // Each byte is appended as one char (0-255). The body is not decoded as UTF-8.
+                    int i = is.read();
+                    if (i == -1)
+                        break;
+                    builder.append((char)i);
+                }
+                localHttpURLConnection.disconnect();
+            } finally
+            {
+                if (is != null)
+                {
+                    try
+                    {
+                        is.close();
+                    } catch (Exception localIOException)
+                    {
+                        localIOException.printStackTrace();
+                    }
+                }
+            }
+            // The time runs from just before the URL is opened until the body has been read.
+            com.it0791.dudubus.util.Log.d("APIManager", "<< end " + time + "; use time: " + (System.currentTimeMillis() - time));
+            String localString2 = builder.toString();
+            // Every response is parsed as RequestResult<User>, whatever url was called.
+            Type localType = new InnerUserResultType(this).getType();
+            RequestResult localRequestResult = (RequestResult)RequestAction.GSON.fromJson(localString2, localType);
+            // Gson returns null for an empty body, and that null is delivered to listener as the
+            // result.
+            MyApplication.uiHandler.post(new DeliverResultTask(this, localRequestResult));
+        }catch (Exception localException)
+        {
+            localException.printStackTrace();
+            MyApplication.uiHandler.post(new DeliverErrorTask(this, localException));
+        }
+    }
+}

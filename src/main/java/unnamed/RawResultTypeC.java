@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.it0791.dudubus.api.APIManager;
+import com.it0791.dudubus.api.RequestResult;
+
+public final class RawResultTypeC extends TypeToken<RequestResult<?>>
+{
+    final APIManager apiManager;
+    
+    /**
+     * Type token for RequestResult with an unknown data type. The manager is only stored.
+     */
+    public RawResultTypeC(APIManager paramAPIManager) {
+        super();
+        this.apiManager = paramAPIManager;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.it0791.dudubus.fragment.TransferFragment;
+import com.it0791.dudubus.pojo.TransferArea;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets Gson see the full List<TransferArea> type at runtime.
+ */
+public final class TransferAreaListType2 extends TypeToken<List<TransferArea>> {
+
+	final TransferFragment fragment;
+	
+	public TransferAreaListType2(TransferFragment fragment) {
+		this.fragment = fragment;
+	}
+}

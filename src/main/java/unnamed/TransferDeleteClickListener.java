@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.it0791.dudubus.compoment.TransferHeaderView;
+
+public final class TransferDeleteClickListener
+    implements View.OnClickListener
+{
+    final TransferHeaderView header;
+    
+    public TransferDeleteClickListener(TransferHeaderView paramTransferHeaderView)
+    {
+        this.header = paramTransferHeaderView;
+    }
+    
+    
+    /**
+     * Calls setOnDeleteListener on the header's delete listener. Does nothing when no listener is
+     * set.
+     */
+    @Override
+    public final void onClick(View paramView)
+    {
+        if (TransferHeaderView.getOnDeleteListener(this.header) != null) {
+            TransferHeaderView.getOnDeleteListener(this.header).setOnDeleteListener();
+        }
+    }
+}

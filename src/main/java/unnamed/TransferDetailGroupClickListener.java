@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.it0791.dudubus.activity.transfer.TransferListDetailActivity;
+
+public final class TransferDetailGroupClickListener
+  implements ExpandableListView.OnGroupClickListener
+{
+  final TransferListDetailActivity activity;
+
+  public TransferDetailGroupClickListener(TransferListDetailActivity paramTransferListDetailActivity)
+  {
+    this.activity = paramTransferListDetailActivity;
+  }
+
+  @Override
+  public final boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  {
+    // Returning false leaves the click unhandled, so ExpandableListView still expands or collapses
+    // the group as usual.
+    return false;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.it0791.dudubus.activity.transfer.TransferListDetailActivity;
+import com.it0791.dudubus.activity.transfer.TransferMapActivity;
+
+public final class TransferDetailMapClickListener
+  implements View.OnClickListener
+{
+  final TransferListDetailActivity activity;
+
+  public TransferDetailMapClickListener(TransferListDetailActivity paramTransferListDetailActivity)
+  {
+    this.activity = paramTransferListDetailActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Opens TransferMapActivity with the current route data. The receiving activity finds each
+    // value only under these exact extra keys.
+    Intent localIntent = new Intent();
+    localIntent.putExtra("fromAndTo", TransferListDetailActivity.getFromAndTo(this.activity));
+    localIntent.putExtra("busPath", TransferListDetailActivity.getBusPath(this.activity));
+    localIntent.putExtra("busType", TransferListDetailActivity.getBusType(this.activity));
+    localIntent.setClass(this.activity, TransferMapActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+import com.it0791.dudubus.activity.transfer.TransferSortActivity;
+import com.it0791.dudubus.compoment.FixedViewPager.FixedViewPagerLintener;
+
+/**
+ * Only page selection matters here; scrolling and state restore are ignored.
+ */
+public final class TransferSortPageListener
+  implements FixedViewPager.FixedViewPagerLintener
+{
+  final TransferSortActivity activity;
+
+  public TransferSortPageListener(TransferSortActivity paramTransferSortActivity)
+  {
+    this.activity = paramTransferSortActivity;
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  @Override
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onPageSelected(int paramInt)
+  {
+    // A swipe updates the selected index and refreshes the tabs, the reverse of what
+    // TransferSortTabClickListener does.
+    TransferSortActivity.setSelectedIndex(this.activity, paramInt);
+    TransferSortActivity.refreshTabs(this.activity);
+  }
+
+  @Override
+  public final void onRestoreInstanceState(Parcelable paramParcelable)
+  {
+  }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RouteSearch.OnRouteSearchListener;
+import com.amap.api.services.route.WalkRouteResult;
+import com.it0791.dudubus.activity.transfer.TransferSortActivity;
+import com.it0791.dudubus.fragment.TransferListFragment;
+import com.it0791.dudubus.pojo.TransferArea;
+import com.it0791.dudubus.util.ToastUtil;
+
+/**
+ * Receives one route search. index is the position of the fragment to fill, and sortMode is passed
+ * on to that fragment.
+ */
+public final class TransferSortRouteListener
+  implements RouteSearch.OnRouteSearchListener
+{
+  final TransferSortActivity activity;
+  final int index;
+  final int sortMode;
+
+  public TransferSortRouteListener(TransferSortActivity paramTransferSortActivity, int paramInt1, int paramInt2)
+  {
+    this.activity = paramTransferSortActivity;
+    this.index = paramInt1;
+    this.sortMode = paramInt2;
+  }
+
+  @Override
+  public final void onBusRouteSearched(BusRouteResult paramBusRouteResult, int paramInt)
+  {
+    // Success is judged only by a non-empty path list, whatever the status code.
+    if ((paramBusRouteResult != null) && (paramBusRouteResult.getPaths() != null) && (!paramBusRouteResult.getPaths().isEmpty()))
+    {
+      TransferArea localTransferArea = new TransferArea();
+      localTransferArea.startArea = TransferSortActivity.getStartPlace(this.activity);
+      localTransferArea.endArea = TransferSortActivity.getEndPlace(this.activity);
+      localTransferArea.startLatLonPoint = TransferSortActivity.getStartPoint(this.activity);
+      localTransferArea.endLatLonPoint = TransferSortActivity.getEndPoint(this.activity);
+      // The query is saved as a record before the fragment receives its data.
+      TransferSortActivity.saveTransferRecord(this.activity, localTransferArea);
+      // index must be a valid position in the fragment list, or get throws.
+      if ((TransferSortActivity.getFragments(this.activity) != null) && (!TransferSortActivity.getFragments(this.activity).isEmpty()))
+        ((TransferListFragment)TransferSortActivity.getFragments(this.activity).get(this.index)).setData(this.sortMode, paramBusRouteResult, TransferSortActivity.getStartPlace(this.activity), TransferSortActivity.getEndPlace(this.activity));
+      TransferSortActivity.closeProgress(this.activity);
+    }
+    else
+    {
+      TransferSortActivity.dismissProgress(this.activity);
+      // Only the listener with index 0 shows the no-data tip and toast, so a failure is reported
+      // once however many of these listeners fail.
+      if (this.index == 0)
+      {
+        this.activity.showNoDataTips();
+        ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(2131427389));
+      }
+    }
+  }
+
+  @Override
+  public final void onDriveRouteSearched(DriveRouteResult paramDriveRouteResult, int paramInt)
+  {
+  }
+
+  @Override
+  public final void onWalkRouteSearched(WalkRouteResult paramWalkRouteResult, int paramInt)
+  {
+  }
+}
