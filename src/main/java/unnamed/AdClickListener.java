@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.it0791.dudubus.activity.info.InfoWebViewActivity;
+import com.it0791.dudubus.api.APIManager;
 import com.it0791.dudubus.compoment.AdHeaderView;
 import com.it0791.dudubus.pojo.Ad;
 
@@ -33,7 +34,7 @@ public final class AdClickListener
         if (this.type == 0) {
             localIntent.putExtra("url", this.url);
         }else if (this.type == 1) {
-            localIntent.putExtra("url", "http://203.0.113.10:82/NewsApi/detail?id=" + ((Ad)AdHeaderView.getAds(this.adapter.headerView).get(this.position)).id);
+            localIntent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + ((Ad)AdHeaderView.getAds(this.adapter.headerView).get(this.position)).id);
         }
         localIntent.setClass(this.adapter.headerView.getContext(), InfoWebViewActivity.class);
         this.adapter.headerView.getContext().startActivity(localIntent);

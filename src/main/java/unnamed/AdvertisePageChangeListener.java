@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 import com.calnenix.android.advertiseview.AdvertiseData;
 import com.calnenix.android.advertiseview.AdvertiseView;
@@ -9,7 +9,7 @@ import com.calnenix.android.advertiseview.AdvertiseView;
  * 滑动切换广告事件监听类
  *
  */
-public final class AdvertisePageChangeListener implements ViewPager$OnPageChangeListener {
+public final class AdvertisePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final AdvertiseView advertiseView;
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.it0791.dudubus.api.APIManager;
 

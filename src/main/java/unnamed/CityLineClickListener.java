@@ -24,7 +24,7 @@ CityLineClickListener(final CityLineAdapter adapter, final CityLine line) {
 // Public Methods
 @Override
 public final void onClick(final View view) {
-    LineFragment.setSearchHistory(this.adapter.fragment, this.line);
+    LineFragment.saveHistory(this.adapter.fragment, this.line);
     final Intent cityLineDuiIntent = new Intent();
     // Both the city code and the line code are passed here.
     cityLineDuiIntent.putExtra("cityCode", this.line.cityCode);

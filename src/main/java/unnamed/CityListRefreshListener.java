@@ -17,7 +17,7 @@ public final class CityListRefreshListener implements PullToRefreshBase.OnRefres
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull down resets to page 1 so the response replaces the list instead of appending to it.
         ChoiceCityActivity.setPage(this.activity, 1);
-        ChoiceCityActivity.loadCities(this.activity);
+        ChoiceCityActivity.refresh(this.activity);
 
     }
 
@@ -27,7 +27,7 @@ public final class CityListRefreshListener implements PullToRefreshBase.OnRefres
         // nothing.
         if (ChoiceCityActivity.getPage(this.activity) < ChoiceCityActivity.getTotalPage(this.activity) && ChoiceCityActivity.getCities(this.activity) != null) {
             ChoiceCityActivity.nextPage(this.activity);
-            ChoiceCityActivity.loadCities(this.activity);
+            ChoiceCityActivity.refresh(this.activity);
         }
 
     }

@@ -32,7 +32,7 @@ public final class CityListResponseListener implements Response.Listener {
                     // notifyDataSetChanged without reassigning it.
                     ChoiceCityActivity.setCities(this.activity, result.data);
                     // 设置城市列表
-                    ChoiceCityActivity.getCityAdapter(this.activity).cities = ChoiceCityActivity.getCities(this.activity);
+                    ChoiceCityActivity.getAdapter(this.activity).cities = ChoiceCityActivity.getCities(this.activity);
                     // 加载更多数据
                 } else if (ChoiceCityActivity.getPage(this.activity) > 1 && ChoiceCityActivity.getCities(this.activity) != null) {
                     // Later pages append in place. A page above 1 with no list is ignored.
@@ -43,13 +43,13 @@ public final class CityListResponseListener implements Response.Listener {
                 // 设置总页数
                 ChoiceCityActivity.setTotalPage(this.activity, AndroidUtil.getTotalPage(result.totalCount, result.pageSize));
                 // 更新数据
-                ChoiceCityActivity.getCityAdapter(this.activity).notifyDataSetChanged();
+                ChoiceCityActivity.getAdapter(this.activity).notifyDataSetChanged();
                 ChoiceCityActivity.getCityListView(this.activity).onRefreshComplete();
             } else {
                 ToastUtil.show(this.activity, result.message);
             }
             // Runs after non-zero codes too, so an empty adapter still shows the no-data tip.
-            if (ChoiceCityActivity.getCityAdapter(this.activity).getCount() == 0) {
+            if (ChoiceCityActivity.getAdapter(this.activity).getCount() == 0) {
                 this.activity.showNoDataTips();
             } else {
                 // On the last page, pull-up is turned off; otherwise both directions stay on.

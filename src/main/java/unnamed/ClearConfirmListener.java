@@ -22,7 +22,7 @@ ClearConfirmListener(final ClearButtonClickListener clearButtonListener) {
 // Public Methods
 @Override
 public final void onClick(final DialogInterface dialog, final int which) {
-    LineFragment.setSearchHistory(
+    LineFragment.saveHistory(
         this.clearButtonListener.header.fragment, (CityLine) null);
     // The history list and footer are hidden and the empty layout is shown.
     LineFragment

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.it0791.dudubus.util.KWTimer$TimerListener;
+import com.it0791.dudubus.util.KWTimer;
 
 /**
  * 倒计时线程实现类
@@ -8,7 +8,7 @@ import com.it0791.dudubus.util.KWTimer$TimerListener;
  */
 public final class CountdownThread extends Thread {
 
-	public KWTimer$TimerListener listener;
+	public KWTimer.TimerListener listener;
 	
 	private int remaining;
 	private boolean running;

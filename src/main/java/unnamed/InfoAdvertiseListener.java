@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.it0791.dudubus.activity.info.InfoWebViewActivity;
+import com.it0791.dudubus.api.APIManager;
 import com.it0791.dudubus.fragment.InfoFragment;
 import com.it0791.dudubus.pojo.Ad;
 import com.calnenix.android.advertiseview.AdvertiseData;
@@ -30,7 +31,7 @@ public final class InfoAdvertiseListener
         if (localAd.type == 0) {
             localIntent.putExtra("url", localAd.link);
         } else if (localAd.type == 1) {
-            localIntent.putExtra("url", "http://203.0.113.10:82/NewsApi/detail?id=" + localAd.id);
+            localIntent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + localAd.id);
         }
         localIntent.setClass(this.fragment.getActivity(), InfoWebViewActivity.class);
         this.fragment.startActivity(localIntent);
@@ -40,6 +41,6 @@ public final class InfoAdvertiseListener
     @Override
     public final void onClickReload(View paramView)
     {
-        InfoFragment.loadAds(this.fragment);
+        InfoFragment.refreshAds(this.fragment);
     }
 }

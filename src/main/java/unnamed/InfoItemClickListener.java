@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.it0791.dudubus.activity.info.InfoWebViewActivity;
+import com.it0791.dudubus.api.APIManager;
 
 /**
  * Opens a news item in InfoWebViewActivity.
@@ -32,7 +33,7 @@ public final void onClick(final View view) {
     if (0 == type) {
         intent.putExtra("url", url);
     } else if (1 == type) {
-        final String id = "http://203.0.113.10:82/NewsApi/detail?id="
+        final String id = APIManager.BASE_URL + "/NewsApi/detail?id="
             + this.adapter.news.get(this.position).id;
         intent.putExtra("url", id);
     }

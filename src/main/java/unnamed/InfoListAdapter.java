@@ -79,9 +79,9 @@ public final View getView(final int position, final View convertView,
         holder = (InfoViewHolder) item_view.getTag();
     }
     if (null != this.news) {
-        // Image paths from the server are relative and get the fixed host prefix.
+        // Image paths from the server are relative and get the APIManager.BASE_URL prefix.
         holder.image.setImageUrl(
-            "http://203.0.113.10:82" + this.news.get(position).image,
+            APIManager.BASE_URL + this.news.get(position).image,
             APIManager.getInstance(this.fragment.getActivity())
                 .getImageLoader());
         holder.title.setText(this.news.get(position).title);

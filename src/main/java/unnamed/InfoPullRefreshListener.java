@@ -20,8 +20,8 @@ public final class InfoPullRefreshListener
     {
         // Pull down resets to page 1 and reloads both the info list and the ads.
         InfoFragment.setPage(this.fragment, 1);
-        InfoFragment.loadInfoList(this.fragment);
-        InfoFragment.loadAds(this.fragment);
+        InfoFragment.refreshNews(this.fragment);
+        InfoFragment.refreshAds(this.fragment);
     }
     
     @Override
@@ -29,10 +29,10 @@ public final class InfoPullRefreshListener
     {
         // Pull up loads the next page only while page < pageCount and a list exists. At page 3 of
         // 3 it does nothing.
-        if ((InfoFragment.getPage(this.fragment) < InfoFragment.getPageCount(this.fragment)) && (InfoFragment.getInfoList(this.fragment) != null))
+        if ((InfoFragment.getPage(this.fragment) < InfoFragment.getPageCount(this.fragment)) && (InfoFragment.getNewsList(this.fragment) != null))
         {
-            InfoFragment.nextPage(this.fragment);
-            InfoFragment.loadInfoList(this.fragment);
+            InfoFragment.incrementPage(this.fragment);
+            InfoFragment.refreshNews(this.fragment);
         }
     }
 }

@@ -23,8 +23,8 @@ public final class InfoRefreshErrorListener
         this.fragment.hideLoading();
         this.fragment.hideNoData();
         this.fragment.showNetworkDisconnet();
-        InfoFragment.getInfoAdapter(this.fragment).items = null;
-        InfoFragment.getInfoAdapter(this.fragment).notifyDataSetChanged();
-        InfoFragment.getRefreshListView(this.fragment).onRefreshComplete();
+        InfoFragment.getNewsAdapter(this.fragment).news = null;
+        InfoFragment.getNewsAdapter(this.fragment).notifyDataSetChanged();
+        InfoFragment.getListView(this.fragment).onRefreshComplete();
     }
 }

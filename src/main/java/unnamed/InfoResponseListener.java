@@ -27,9 +27,9 @@ public final class InfoResponseListener
             if (localRequestListResult.data != null)
             {
                 // The ads are stored on the fragment first, so setData gets the same list that
-                // getAds returns.
-                InfoFragment.setAds(this.fragment, localRequestListResult.data);
-                InfoFragment.getAdvertiseView(this.fragment).setData(InfoFragment.getAds(this.fragment));
+                // getAdList returns.
+                InfoFragment.setAdList(this.fragment, localRequestListResult.data);
+                InfoFragment.getAdvertiseView(this.fragment).setData(InfoFragment.getAdList(this.fragment));
             }
             else
             {

@@ -17,6 +17,6 @@ public final class LineDetailsDirectionClickListener implements View.OnClickList
   public final void onClick(View view)
   {
     // Passes true, unlike the refresh task, which reloads with false.
-    LineDetailsActvity.loadStations(activity, true);
+    LineDetailsActvity.requestStationsFor(activity, true);
   }
 }

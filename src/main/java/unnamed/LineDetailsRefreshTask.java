@@ -14,9 +14,9 @@ public final class LineDetailsRefreshTask implements Runnable
   @Override
   public final void run()
   {
-    // refreshLater runs before the reload, and false here differs from the direction button, which
+    // scheduleRefreshFor runs before the reload, and false here differs from the direction button, which
     // passes true.
-    LineDetailsActvity.refreshLater(activity);
-    LineDetailsActvity.loadStations(activity, false);
+    LineDetailsActvity.scheduleRefreshFor(activity);
+    LineDetailsActvity.requestStationsFor(activity, false);
   }
 }

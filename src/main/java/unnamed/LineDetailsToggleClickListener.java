@@ -18,7 +18,7 @@ public final class LineDetailsToggleClickListener implements View.OnClickListene
   {
     // The autoRefresh flag also picks the direction: true shows up stations, false down. Each
     // click re-marks the bus position on the list about to show, then flips the flag.
-    if(LineDetailsActvity.isAutoRefresh(activity))
+    if(LineDetailsActvity.getAutoRefresh(activity))
     {
       LineDetailsActvity.setDownStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getDownStations(activity), activity.busPosition, false));
       LineDetailsActvity.getAdapter(activity).setStations(LineDetailsActvity.getDownStations(activity));

@@ -39,7 +39,7 @@ public final void onItemClick(final AdapterView<?> parent, final View view,
         cityLine.cityCode = line.cityCode;
         cityLine.lineCode = line.lineCode;
         cityLine.lineItemName = line.lineName;
-        LineFragment.setSearchHistory(this.fragment, cityLine);
+        LineFragment.saveHistory(this.fragment, cityLine);
         final Intent cityLineDuiIntent = new Intent();
         // Only the line code is passed, unlike history taps, which also pass the city code.
         cityLineDuiIntent.putExtra("lineCode", line.lineCode);

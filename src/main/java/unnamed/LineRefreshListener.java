@@ -23,7 +23,7 @@ public final void
     onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
     // Pull-down always restarts from page 1.
     LineFragment.setSearchPage(this.fragment, 1);
-    LineFragment.requestSearch(this.fragment);
+    LineFragment.searchLines(this.fragment);
 
 }
 
@@ -35,8 +35,8 @@ public final void
         .getTotalPages(this.fragment)
         && LineFragment.getSearchResults(this.fragment) != null;
     if (needHttpRequest) {
-        LineFragment.nextSearchPage(this.fragment);
-        LineFragment.requestSearch(this.fragment);
+        LineFragment.incrementSearchPage(this.fragment);
+        LineFragment.searchLines(this.fragment);
     }
 
 }

@@ -20,7 +20,7 @@ public final class LineSearchRefreshListener implements OnRefreshListener2<ListV
   {
     // Pulling down always restarts from page 1.
     LineSearchListActivity.setPage(activity, 1);
-    LineSearchListActivity.loadLines(activity);
+    LineSearchListActivity.requestLinesFor(activity);
   }
   
   @Override
@@ -30,8 +30,8 @@ public final class LineSearchRefreshListener implements OnRefreshListener2<ListV
     // nothing is requested.
     if (LineSearchListActivity.getPage(activity) < LineSearchListActivity.getTotalPages(activity) && LineSearchListActivity.getLines(activity) != null)
     {
-      LineSearchListActivity.nextPage(activity);
-      LineSearchListActivity.loadLines(activity);
+      LineSearchListActivity.getAndIncrementPage(activity);
+      LineSearchListActivity.requestLinesFor(activity);
     }
   }
 }

@@ -41,13 +41,13 @@ public final void afterTextChanged(final Editable editable) {
     // A search also needs the request name and URL held by the fragment. Without them only
     // visibility changes.
     if (!"".equals(content)
-        && !TextUtils.isEmpty(LineFragment.getRequestName2(this.fragment))
-        && !TextUtils.isEmpty(LineFragment.getRequestUrl2(this.fragment))) {
+        && !TextUtils.isEmpty(LineFragment.getRequestName(this.fragment))
+        && !TextUtils.isEmpty(LineFragment.getRequestUrl(this.fragment))) {
         // Results are cleared before requesting, so the response treats page 1 as a fresh list.
         LineFragment.setSearchResults(this.fragment,
             (ArrayList<Line>) null);
         LineFragment.setSearchPage(this.fragment, 1);
-        LineFragment.requestSearch(this.fragment);
+        LineFragment.searchLines(this.fragment);
     }
 }
 

@@ -7,7 +7,7 @@ import com.android.volley.Response.Listener;
 import com.it0791.dudubus.activity.MainActivity;
 import com.it0791.dudubus.api.RequestResult;
 
-public final class MainResponseListener implements Listener<RequestResult>
+public final class MainResponseListener implements Listener<RequestResult<?>>
 {
   final MainActivity activity;
   
@@ -17,11 +17,11 @@ public final class MainResponseListener implements Listener<RequestResult>
   }
   
   @Override
-  public final void onResponse(RequestResult result)
+  public final void onResponse(RequestResult<?> result)
   {
     // A dialog appears only while the activity is alive and the message is non-empty; it can't be
     // cancelled, only confirmed.
-    if (!MainActivity.isDestroyed(activity) && result != null && !TextUtils.isEmpty(result.message))
+    if (!MainActivity.wasDestroyed(activity) && result != null && !TextUtils.isEmpty(result.message))
     {
       new AlertDialog.Builder(activity)
         .setCancelable(false)

@@ -22,23 +22,23 @@ public final class MainTabClickListener implements View.OnClickListener
   {
     switch (view.getId())
     {
-      case R.id.main_tran:
-        // Every case switches first and calls refreshTabs second, so the refresh runs against the
+      case R.id.transfer:
+        // Every case switches first and calls updateTabSelection second, so the refresh runs against the
         // newly chosen tab.
-        MainActivity.switchTab(activity, MainActivity.TabPosition.Tranfer);
-        MainActivity.refreshTabs(activity);
+        MainActivity.showTab(activity, MainActivity.TabPosition.Tranfer);
+        MainActivity.updateTabSelection(activity);
         break;
-      case R.id.main_line:
-        MainActivity.switchTab(activity, MainActivity.TabPosition.Line);
-        MainActivity.refreshTabs(activity);
+      case R.id.line:
+        MainActivity.showTab(activity, MainActivity.TabPosition.Line);
+        MainActivity.updateTabSelection(activity);
         break;
-      case R.id.main_info:
-        MainActivity.switchTab(activity, MainActivity.TabPosition.Info);
-        MainActivity.refreshTabs(activity);
+      case R.id.info:
+        MainActivity.showTab(activity, MainActivity.TabPosition.Info);
+        MainActivity.updateTabSelection(activity);
         break;
-      case R.id.main_more:
-        MainActivity.switchTab(activity, MainActivity.TabPosition.More);
-        MainActivity.refreshTabs(activity);
+      case R.id.more:
+        MainActivity.showTab(activity, MainActivity.TabPosition.More);
+        MainActivity.updateTabSelection(activity);
         break;
       default:
         break;

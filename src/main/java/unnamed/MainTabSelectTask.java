@@ -3,7 +3,7 @@ package unnamed;
 import com.it0791.dudubus.activity.MainActivity;
 
 /**
- * Switches to a fixed tab; unlike the click listener, it never calls refreshTabs.
+ * Switches to a fixed tab; unlike the click listener, it never calls updateTabSelection.
  */
 public final class MainTabSelectTask implements Runnable
 {
@@ -19,6 +19,6 @@ public final class MainTabSelectTask implements Runnable
   @Override
   public final void run()
   {
-    MainActivity.switchTab(activity, position);
+    MainActivity.showTab(activity, position);
   }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.OverscrollHelper;
@@ -31,7 +30,7 @@ public final class OverScrollWebView extends WebView
     
     PullToRefreshWebView pullToRefreshWebView = this.pullView;
     // scaled content height minus the visible height, never below zero
-    int scrollRange = (int)Math.max(0f, FloatMath.floor(pullToRefreshWebView.a.getContentHeight() * pullToRefreshWebView.a.getScale()) - (this.getHeight() - this.getPaddingBottom() - getPaddingTop()));
+    int scrollRange = (int)Math.max(0f, (float) Math.floor(pullToRefreshWebView.getRefreshableView().getContentHeight() * pullToRefreshWebView.getRefreshableView().getScale()) - (this.getHeight() - this.getPaddingBottom() - getPaddingTop()));
     // Example: content height 1000 at scale 1.5 in an 800px view without padding gives a range of
     // 700.
     OverscrollHelper.overScrollBy(pullToRefreshWebView, deltaX, scrollX, deltaY, scrollY, scrollRange, 2, 1.5f, isTouchEvent);

@@ -5,8 +5,7 @@ import android.view.View;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch$OnPoiSearchListener;
-import com.amap.api.services.poisearch.PoiSearch$Query;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.it0791.dudubus.fragment.TransferFragment;
 
 import java.util.List;
@@ -14,12 +13,12 @@ import java.util.List;
 /**
  * Fills the start and end rows of the transfer screen from the first POI of a search.
  */
-public final class PoiSearchResultListener implements PoiSearch$OnPoiSearchListener {
+public final class PoiSearchResultListener implements PoiSearch.OnPoiSearchListener {
 
 	final TransferFragment fragment;
-	final PoiSearch$Query query;
+	final PoiSearch.Query query;
 	
-	public PoiSearchResultListener(TransferFragment fragment, PoiSearch$Query query) {
+	public PoiSearchResultListener(TransferFragment fragment, PoiSearch.Query query) {
 		this.fragment = fragment;
 		this.query = query;
 	}

@@ -21,7 +21,7 @@ final class ProvinceItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Location is stopped only when the screen was opened with a non-empty isFirst extra.
         if (ChoicePronviceActivity.getIsFirst(this.adapter.activity) != null && !ChoicePronviceActivity.getIsFirst(this.adapter.activity).equals("")) {
-            ChoicePronviceActivity.stopLocation(this.adapter.activity);
+            ChoicePronviceActivity.stopLocating(this.adapter.activity);
         }
         SettingsManager.getInstance().getSelectProvince();
         // The tapped province name goes to the city list. Request code 100 identifies its result.

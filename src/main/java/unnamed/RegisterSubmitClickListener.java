@@ -16,7 +16,7 @@ public final class RegisterSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks from any view other than the submit button are ignored.
-        if (v.getId() == R.id.register_submit) {
+        if (v.getId() == R.id.dd_btn_register_submit) {
             RegisterUserInfoActivity.register2(this.activity);
         }
 

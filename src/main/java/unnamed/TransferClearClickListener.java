@@ -2,13 +2,13 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-import com.it0791.dudubus.compoment.TransferHeaderView$onClickDeleteListener;
+import com.it0791.dudubus.compoment.TransferHeaderView;
 import com.it0791.dudubus.fragment.TransferFragment;
 
 /**
  * Clearing transfer records always goes through a confirmation dialog first.
  */
-public final class TransferClearClickListener implements TransferHeaderView$onClickDeleteListener {
+public final class TransferClearClickListener implements TransferHeaderView.onClickDeleteListener {
 
 	final TransferFragment fragment;
 	

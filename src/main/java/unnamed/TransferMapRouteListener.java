@@ -3,6 +3,7 @@ package unnamed;
 import com.amap.api.maps2d.overlay.BusRouteOverlay;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.RouteSearch.OnRouteSearchListener;
 import com.amap.api.services.route.WalkRouteResult;
 import com.it0791.dudubus.activity.transfer.TransferMapActivity;
@@ -25,7 +26,7 @@ public final class TransferMapRouteListener
   public final void onBusRouteSearched(BusRouteResult paramBusRouteResult, int paramInt)
   {
     // Runs before any branch, so the progress indicator closes whatever the outcome.
-    TransferMapActivity.hideProgress(this.activity);
+    TransferMapActivity.dismissProgress(this.activity);
     // Only code 0 with at least one path draws the route. Codes 27 and 32 have their own messages,
     // and any other code shows a generic message with the code appended.
     if (paramInt == 0)

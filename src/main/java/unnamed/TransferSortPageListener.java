@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcelable;
 
 import com.it0791.dudubus.activity.transfer.TransferSortActivity;
+import com.it0791.dudubus.compoment.FixedViewPager;
 import com.it0791.dudubus.compoment.FixedViewPager.FixedViewPagerLintener;
 
 /**

@@ -175,7 +175,7 @@ public class AdvertiseView extends RelativeLayout {
 		// Looping and auto-scroll are decided only on the first call. A later call with a
 		// different item count reuses that setup.
 		if(adapter == null) {
-			adapter = new AdvertisePagerAdapter(defaultImageResource);
+			adapter = new AdvertisePagerAdapter(defaultImageResource, (byte) 0);
 			adapter.ads = this.dataList;
 			adapter.listener = advertiseListener;
 
@@ -203,7 +203,7 @@ public class AdvertiseView extends RelativeLayout {
 		List<AdvertiseData> dataList = new ArrayList<AdvertiseData>(1);
 		// This is a single placeholder item, so on a first call the pager neither loops nor
 		// auto-scrolls.
-		dataList.add(new EmptyAdvertiseData());
+		dataList.add(new EmptyAdvertiseData((byte) 0));
 		setData(dataList);
 	}
 
@@ -326,7 +326,7 @@ public class AdvertiseView extends RelativeLayout {
 			dataList.clear();
 		}
 		if(adapter != null) {
-			adapter.clearListener();
+			AdvertisePagerAdapter.clearListener(adapter);
 			adapter = null;
 		}
 		// Setting this to null makes the loading and tips methods do nothing from now on.
@@ -340,4 +340,11 @@ public class AdvertiseView extends RelativeLayout {
 		float densityImage = getContext().getResources().getDisplayMetrics().density;
 		return (int) (dp * densityImage + 0.5f);
 	}
+
+	public static AdvertisePagerAdapter getAdapter(AdvertiseView v) { return v.adapter; }
+	public static IndecatorView getIndicatorView(AdvertiseView v) { return v.indicatorView; }
+	public static List<AdvertiseData> getDataList(AdvertiseView v) { return v.dataList; }
+	public static TextView getDescriptionView(AdvertiseView v) { return v.descriptionView; }
+	public static AdvertiseListener getAdvertiseListener(AdvertiseView v) { return v.advertiseListener; }
+	public static String getDescriptionText(AdvertiseData ad) { return pickDisplayText(ad); }
 }

@@ -2,7 +2,6 @@ package com.it0791.dudubus.api;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
@@ -12,6 +11,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.calnenix.android.imagecachelib.ImageCacheManager;
 import com.it0791.dudubus.MyApplication;
 import com.it0791.dudubus.pojo.Ad;
 import com.it0791.dudubus.pojo.City;
@@ -47,9 +47,9 @@ import unnamed.UserResultType;
 public final class APIManager {
     public static final int REQUEST_TIMEOUT_SECONDS = 15;
 
-    public static final String BASE_URL = "http://203.0.113.10:82";
+    public static final String BASE_URL = System.getProperty("dudubus.base_url", "http://203.0.113.10:82");
     public static final String HOST = "203.0.113.10:82";
-    public static final String GET_ALERT_API = "http://alerts.example/AlertApi/getAlert";
+    public static final String GET_ALERT_API = System.getProperty("dudubus.alert_url", "http://alerts.example/AlertApi/getAlert");
     /**
      * 默认每页固定数量
      */
@@ -140,9 +140,8 @@ public final class APIManager {
             synchronized (this) {
                 if (imageLoader == null) {
                     if (contextRef != null && contextRef.get() != null) {
-                        ImageCacheManager cacheManager = ImageCacheManager.getInstance();
-                        cacheManager.init(contextRef.get(), "images", 20971520, Bitmap.CompressFormat.PNG, 80);
-                        imageLoader = cacheManager.getImageLoader();
+                        ImageCacheManager.init(contextRef.get());
+                        imageLoader = ImageCacheManager.getInstance().getImageLoader();
                     }
                 }
             }

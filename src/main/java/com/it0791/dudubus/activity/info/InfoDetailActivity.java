@@ -46,12 +46,12 @@ public class InfoDetailActivity extends BaseActivity {
             contentView.setText(ad.content);
             // The image path is appended straight after the port, so it must begin with "/" to
             // form a valid URL.
-            imageView.setImageUrl("http://203.0.113.10:82" + ad.image, APIManager.getInstance(this).getImageLoader());
+            imageView.setImageUrl(APIManager.BASE_URL + ad.image, APIManager.getInstance(this).getImageLoader());
         } else if (news != null) {
             titleView.setText(news.title);
             dateView.setText(getLastDate(news.createTime));
             contentView.setText(news.summary);
-            imageView.setImageUrl("http://203.0.113.10:82" + news.image, APIManager.getInstance(this).getImageLoader());
+            imageView.setImageUrl(APIManager.BASE_URL + news.image, APIManager.getInstance(this).getImageLoader());
         }
 
     }

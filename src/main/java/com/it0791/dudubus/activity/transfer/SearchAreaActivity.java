@@ -98,6 +98,10 @@ public class SearchAreaActivity extends BaseActivity {
 		return cityName;
 	}
 
+	public static String getCityName(SearchAreaActivity activity) {
+		return activity.cityName;
+	}
+
 	public static String getLocationName(SearchAreaActivity activity) {
 		return activity.locationName;
 	}
@@ -147,7 +151,7 @@ public class SearchAreaActivity extends BaseActivity {
 		// 包含我的位置选择器
 		if (this.startPoint != null && this.showStarred && this.locationName != null && !this.locationName.equals("")) {
 			this.resultListView.addHeaderView(this.locationHeader, null, false);
-			this.locationHeader.setLocationName("我的位置");
+			this.locationHeader.titleView.setText("我的位置");
 		}
 		this.resultListView.setAdapter(resultAdapter);
 		// The listener is attached even when the header was not added. In that case it never

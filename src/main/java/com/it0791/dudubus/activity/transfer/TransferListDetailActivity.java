@@ -120,10 +120,10 @@ public class TransferListDetailActivity extends BaseActivity {
 			distanceView.setText(String.format("%.2f公里", busPath.getBusDistance() / 1000));
 			// The cast truncates, so 356.8 m shows 步行356米.
 			walkView.setText(String.format("步行%d米", (int) busPath.getWalkDistance()));
-			this.headerView.setPlaceName(String.format("起点（%s）", this.startPlace));
-			this.footerView.setPlaceName(String.format("终点（%s）", this.endPlace));
+			this.headerView.nameView.setText(String.format("起点（%s）", this.startPlace));
+			this.footerView.nameView.setText(String.format("终点（%s）", this.endPlace));
 			List<TransitDetailItem> items = AMapUtil.convertToTransitDetailListItem(busPath);
-			detailAdapter.setItems(items);
+			detailAdapter.items = items;
 			detailAdapter.notifyDataSetChanged();
 			// Every group is expanded after the items are set, so all steps start opened.
 			for (int i = 0; i < detailAdapter.getGroupCount(); i++)
