@@ -6,9 +6,11 @@
  * HTTP is spoken on a plain ServerSocket rather than com.sun.net.httpserver, because that one rewrites the header
  * name "Set-Cookie" to "Set-cookie" and the app looks it up case-sensitively (B2).
  *
- * Run it alone (port 0 = any free port; it prints its base URL and runs until killed):
- *   java -cp /tmp/build-x/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
- *        server.BackendServer 8080
+ * Run it alone (port 0 = any free port; it prints its base URL and runs until killed), from the project root:
+ *   G=$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar
+ *   javac -encoding UTF-8 -cp $G -d /tmp/server-classes stubs/server/java/server/BackendServer.java
+ *   java -cp /tmp/server-classes:stubs/server/data:$G server.BackendServer 8080
+ * (or, after mvn test-compile, java -cp <build dir>/test-classes:$G server.BackendServer 8080)
  * and point the app at it with -Ddudubus.base_url=http://127.0.0.1:8080
  * -Ddudubus.alert_url=http://127.0.0.1:8080/AlertApi/getAlert. In a test: BackendServer.start(0), baseUrl(), stop().
  *
@@ -106,6 +108,10 @@ public class BackendServer {
 				while (!serverSocket.isClosed()) {
 					try {
 						final Socket socket = serverSocket.accept();
+						if (serverSocket.isClosed()) {
+							socket.close();
+							break;
+						}
 						pool.execute(new Runnable() {
 							public void run() {
 								serve(socket);
@@ -133,6 +139,10 @@ public class BackendServer {
 		try {
 			serverSocket.close();
 		} catch (IOException e) {
+		}
+		try {
+			acceptThread.join();
+		} catch (InterruptedException e) {
 		}
 		pool.shutdownNow();
 	}
