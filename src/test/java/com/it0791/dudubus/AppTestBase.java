@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.it0791.dudubus.api.RequestAction;
 import com.it0791.dudubus.manager.SettingsManager;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,6 +98,16 @@ public abstract class AppTestBase {
 
 	protected static Intent nextStarted() {
 		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Runs the list's own pull-down (up false) or pull-up (up true) listener, as releasing the gesture does. */
+	protected static void pull(PullToRefreshBase<?> list, boolean up) {
+		PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
 	}
 
 	protected static String lastToast() {

@@ -1,0 +1,56 @@
+package com.it0791.dudubus;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.it0791.dudubus.activity.info.InfoDetailActivity;
+import com.it0791.dudubus.api.APIManager;
+import com.it0791.dudubus.pojo.Ad;
+import com.it0791.dudubus.pojo.News;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.*;
+
+/** InfoDetailActivity has no caller: it is started here with its extras. */
+public class InfoDetailActivityTest extends AppTestBase {
+
+	private InfoDetailActivity detail;
+
+	private String shown() {
+		return ((TextView) detail.findViewById(R.id.infoTitle)).getText() + "|" + ((TextView) detail.findViewById(R.id.infoDate)).getText()
+				+ "|" + ((TextView) detail.findViewById(R.id.infoContent)).getText() + "|"
+				+ ((NetworkImageView) detail.findViewById(R.id.infoImage)).getImageURL();
+	}
+
+	private static News news() {
+		News news = new News();
+		news.title = "滕王阁站临时迁移";
+		news.summary = "滕王阁站向北迁移50米。";
+		news.content = "施工期间临时迁站。";
+		news.image = "/Uploads/n4.png";
+		return news;
+	}
+
+	@Test
+	public void j43ShowsTheAdWhenGivenOne() {
+		Ad ad = new Ad();
+		ad.name = "公交卡充值优惠";
+		ad.content = "充值满50元送5元。";
+		ad.image = "/Uploads/a102.png";
+		detail = start(InfoDetailActivity.class, new Intent(app(), InfoDetailActivity.class).putExtra("ad", ad).putExtra("info", news()));
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals("公交卡充值优惠|" + today + "|充值满50元送5元。|" + APIManager.BASE_URL + "/Uploads/a102.png", shown());
+	}
+
+	@Test
+	public void j43ShowsNewsWithItsSummary() {
+		detail = start(InfoDetailActivity.class, new Intent(app(), InfoDetailActivity.class).putExtra("info", news()));
+		assertTrue(shown().startsWith("滕王阁站临时迁移|"));
+		assertTrue(shown().endsWith("|滕王阁站向北迁移50米。|" + APIManager.BASE_URL + "/Uploads/n4.png"));
+	}
+}

@@ -1,0 +1,111 @@
+package com.it0791.dudubus;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calnenix.android.advertiseview.AdvertiseView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.it0791.dudubus.activity.MainActivity;
+import com.it0791.dudubus.activity.info.InfoWebViewActivity;
+import com.it0791.dudubus.api.APIManager;
+import com.it0791.dudubus.fragment.InfoFragment;
+import com.it0791.dudubus.pojo.Ad;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class InfoFragmentTest extends AppTestBase {
+
+	private View tab;
+	private PullToRefreshListView news;
+	private AdvertiseView ads;
+
+	private void open() {
+		chooseNanchang();
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.info).performClick();
+		waitFor("the tab", () -> main.getSupportFragmentManager().findFragmentByTag("Info") != null);
+		InfoFragment fragment = (InfoFragment) main.getSupportFragmentManager().findFragmentByTag("Info");
+		tab = fragment.getView();
+		news = InfoFragment.getListView(fragment);
+		ads = InfoFragment.getAdvertiseView(fragment);
+		waitFor("news and ads", () -> rows() == 15 && AdvertiseView.getDataList(ads).size() == 3);
+	}
+
+	private int rows() {
+		ListView list = news.getRefreshableView();
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Taps row i of the news list (its own view, as the list binds it) and returns the url opened. */
+	private String tapNews(int i) {
+		ListView list = news.getRefreshableView();
+		list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).performClick();
+		return opened();
+	}
+
+	private static String opened() {
+		Intent intent = nextStarted();
+		assertEquals(InfoWebViewActivity.class.getName(), intent.getComponent().getClassName());
+		return intent.getStringExtra("url");
+	}
+
+	@Test
+	public void j36NewsShowsTitleSummaryAndDateFromSeconds() {
+		open();
+		String shown = texts(news);
+		assertTrue(shown, shown.contains("南昌地铁1号线接驳公交调整\n多条公交线路调整站点，方便地铁换乘。\n2014-12-3"));
+		assertEquals(Mode.BOTH, news.getMode());
+	}
+
+	@Test
+	public void j37PullUpAddsTheLastPageAndPullDownReloads() {
+		open();
+		pull(news, true);
+		waitFor("page 2", () -> rows() == 20);
+		assertEquals(Mode.PULL_FROM_START, news.getMode());
+
+		pull(news, false);
+		assertTrue(tab.findViewById(R.id.view_advertise_loadingController).isShown());
+		waitFor("page 1 and ads again", () -> rows() == 15 && !tab.findViewById(R.id.view_advertise_loadingController).isShown());
+		assertEquals(Mode.BOTH, news.getMode());
+	}
+
+	@Test
+	public void j38BannerShowsTheAdsWithCaptions() {
+		open();
+		assertEquals(3, AdvertiseView.getAdapter(ads).getAdCount());
+		assertTrue(AdvertiseView.getAdapter(ads).loop);
+		assertEquals("嘟嘟巴士，出行好帮手", AdvertiseView.getDescriptionView(ads).getText().toString());
+		assertEquals(APIManager.BASE_URL + "/Uploads/a101.png", ((Ad) AdvertiseView.getDataList(ads).get(0)).getAdImageUrl());
+	}
+
+	@Test
+	public void j39TappingAnAdOpensItsLinkOrItsDetailPage() {
+		open();
+		AdvertiseView.getAdapter(ads).getView(5000, null, ads).performClick();
+		assertEquals("http://example.org/ad-app", opened());
+		AdvertiseView.getAdapter(ads).getView(5001, null, ads).performClick();
+		assertEquals(APIManager.BASE_URL + "/NewsApi/detail?id=102", opened());
+	}
+
+	@Test
+	public void j40TappingTheOverlayReloadsTheAds() {
+		open();
+		View overlay = tab.findViewById(R.id.view_advertise_loadingController);
+		overlay.performClick();
+		assertTrue(overlay.isShown());
+		waitFor("ads again", () -> !overlay.isShown());
+		assertEquals(3, AdvertiseView.getDataList(ads).size());
+	}
+
+	@Test
+	public void j41TappingNewsOpensItsLinkOrItsDetailPage() {
+		open();
+		assertEquals("http://example.org/nanchang-bus", tapNews(2));
+		assertEquals(APIManager.BASE_URL + "/NewsApi/detail?id=1", tapNews(0));
+	}
+}

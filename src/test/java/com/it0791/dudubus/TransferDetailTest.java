@@ -1,0 +1,154 @@
+package com.it0791.dudubus;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.RouteSearch;
+import com.it0791.dudubus.activity.transfer.TransferListDetailActivity;
+import com.it0791.dudubus.activity.transfer.TransferMapActivity;
+import com.it0791.dudubus.activity.transfer.TransferSortActivity;
+import com.it0791.dudubus.pojo.TransitDetailItem;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransferDetailTest extends AppTestBase {
+
+	/** The detail screen of the first route from the railway station to Tengwang Pavilion, as a row tap opens it. */
+	private static TransferListDetailActivity detail() {
+		chooseNanchang();
+		TransferSortActivity sort = TransferSortTest.sort(TransferSortTest.STATION, TransferSortTest.TENGWANG, "火车站", "滕王阁");
+		TransferSortTest.waitForRows(sort, 1);
+		TransferSortTest.page(sort, 1).performItemClick(null, 0, 0);
+		return start(TransferListDetailActivity.class, nextStarted());
+	}
+
+	private static String group(ExpandableListView list, int i) {
+		TransitDetailItem item = (TransitDetailItem) list.getExpandableListAdapter().getGroup(i);
+		String text = item.type + ":" + item.name + (item.subName != null ? "/" + item.subName : "");
+		for (int j = 0; j < list.getExpandableListAdapter().getChildrenCount(i); j++) {
+			text += "|" + item.subSteps.get(j);
+		}
+		return text;
+	}
+
+	private static int bluePixels(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		int count = 0;
+		for (int x = 0; x < bitmap.getWidth(); x++) {
+			for (int y = 0; y < bitmap.getHeight(); y++) {
+				count += bitmap.getPixel(x, y) == Color.BLUE ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void j22DetailListsWalkBoardAndAlightSteps() {
+		TransferListDetailActivity activity = detail();
+		String shown = texts(activity);
+		assertTrue(shown, shown.matches("(?s).*地图\n1路\n约\\d+分钟\n\\d+\\.\\d\\d公里\n步行\\d+米\n起点（火车站）\n"
+				+ "步行(\\d+)米\n步行\\1米到达南昌火车站公交站\n南昌火车站公交站 上车\n1路\n途经2个站\n八一广场公交站\n中山路口公交站\n"
+				+ "滕王阁公交站 下车\n.*"));
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.transfer_detail_list);
+		assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("1:南昌火车站公交站 上车/1路|八一广场公交站|中山路口公交站", group(list, 1));
+		assertEquals("3:滕王阁公交站 下车", group(list, 2));
+		assertTrue(group(list, 3), group(list, 3).matches("0:步行(\\d+)米\\|步行\\1米到达终点"));
+		list.setSelection(list.getCount() - 1);
+		waitFor("the footer", () -> texts(list).contains("终点（滕王阁）"));
+		for (int i = 0; i < 4; i++) {
+			assertTrue(list.isGroupExpanded(i));
+		}
+	}
+
+	/** A one-ride metro path, unparcelled as the detail screen receives it. */
+	private static BusPath metroPath() {
+		Parcel parcel = Parcel.obtain();
+		parcel.writeLong(1200);
+		parcel.writeFloat(8000);
+		parcel.writeFloat(0);
+		parcel.writeInt(1);
+		parcel.writeInt(0);
+		parcel.writeInt(1);
+		parcel.writeString("m1");
+		parcel.writeString("地铁1号线(双港--瑶湖西)");
+		parcel.writeString("地铁1号线");
+		for (String station : new String[] {"八一馆", "滕王阁站", "秋水广场"}) {
+			parcel.writeInt(1);
+			parcel.writeString(station);
+			new LatLonPoint(28.68, 115.9).writeToParcel(parcel, 0);
+			if (station.equals("滕王阁站")) {
+				parcel.writeInt(1);
+			}
+		}
+		parcel.writeString(null);
+		parcel.writeString(null);
+		parcel.setDataPosition(0);
+		BusPath path = BusPath.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return path;
+	}
+
+	@Test
+	public void metroLineGivesMetroRows() {
+		BusPath path = metroPath();
+		Intent intent = new Intent(app(), TransferListDetailActivity.class);
+		intent.putExtra(Constants.EXTRA_BUS_PATH, path);
+		TransferListDetailActivity activity = start(TransferListDetailActivity.class, intent);
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.transfer_detail_list);
+		assertEquals("地铁1号线", ((TextView) activity.findViewById(R.id.transfer_line_name)).getText().toString());
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("4:八一馆 上车/地铁1号线|秋水广场", group(list, 0));
+		assertEquals("6:滕王阁站 下车", group(list, 1));
+	}
+
+	@Test
+	public void j22MissingPathToastsAndCloses() {
+		TransferListDetailActivity activity = start(TransferListDetailActivity.class);
+		assertEquals("获取换乘方案详情失败", lastToast());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void j23MapDrawsTheRoute() {
+		TransferListDetailActivity detail = detail();
+		View mapText = detail.findViewById(R.id.header_right_txt);
+		assertEquals("地图\n", texts(mapText));
+		mapText.performClick();
+		Intent intent = nextStarted();
+		assertEquals(TransferMapActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(0, intent.getIntExtra("busType", -1));
+		TransferMapActivity map = start(TransferMapActivity.class, intent);
+		View mapView = map.findViewById(R.id.transfer_map);
+		waitFor("the route line", () -> mapView.getWidth() > 0 && bluePixels(mapView) > 100);
+	}
+
+	@Test
+	public void j23MapWithoutRouteOrExtrasToasts() {
+		chooseNanchang();
+		Intent intent = new Intent(app(), TransferMapActivity.class);
+		intent.putExtra("busPath", metroPath());
+		intent.putExtra("fromAndTo", new RouteSearch.FromAndTo(TransferSortTest.STATION, TransferSortTest.QINGSHAN));
+		View mapView = start(TransferMapActivity.class, intent).findViewById(R.id.transfer_map);
+		waitFor("the toast", () -> app().getString(R.string.no_result).equals(lastToast()));
+		assertEquals(0, bluePixels(mapView));
+
+		TransferMapActivity map = start(TransferMapActivity.class);
+		assertEquals("获取地图失败", lastToast());
+		assertTrue(map.isFinishing());
+	}
+}
