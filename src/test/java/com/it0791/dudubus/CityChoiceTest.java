@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -87,12 +86,12 @@ public class CityChoiceTest extends AppTestBase {
 		assertEquals(View.VISIBLE, adapter.getView(0, null, list).findViewById(R.id.city_name_status).getVisibility());
 		assertEquals(View.GONE, adapter.getView(1, null, list).findViewById(R.id.city_name_status).getVisibility());
 
-		refreshListener(list).onPullUpToRefresh(list);
+		pull(list, true);
 		waitFor("page 2", () -> adapter.getCount() == 22);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
 		assertEquals("庐山", ((City) adapter.getItem(21)).city);
 
-		refreshListener(list).onPullDownToRefresh(list);
+		pull(list, false);
 		waitFor("page 1 again", () -> adapter.getCount() == 15);
 		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
 
@@ -158,10 +157,5 @@ public class CityChoiceTest extends AppTestBase {
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
 		assertTrue(cities.isFinishing());
-	}
-
-	/** The listener the screen gave its list; a pull gesture ends in one of its two calls. */
-	private static PullToRefreshBase.OnRefreshListener2<ListView> refreshListener(PullToRefreshListView list) {
-		return ReflectionHelpers.getField(list, "mOnRefreshListener2");
 	}
 }

@@ -1,9 +1,7 @@
 package com.it0791.dudubus;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -18,12 +16,11 @@ import com.it0791.dudubus.activity.transfer.TransferSortActivity;
 import com.it0791.dudubus.pojo.TransitDetailItem;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferDetailTest extends AppTestBase {
 
 	/** The detail screen of the first route from the railway station to Tengwang Pavilion, as a row tap opens it. */
@@ -44,32 +41,32 @@ public class TransferDetailTest extends AppTestBase {
 		return text;
 	}
 
-	private static int bluePixels(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		int count = 0;
-		for (int x = 0; x < bitmap.getWidth(); x++) {
-			for (int y = 0; y < bitmap.getHeight(); y++) {
-				count += bitmap.getPixel(x, y) == Color.BLUE ? 1 : 0;
-			}
-		}
-		return count;
+	private static String text(TransferListDetailActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The lines the view draws, as Robolectric's canvas records them. */
+	private static int pathsDrawn(View view) {
+		Canvas canvas = new Canvas();
+		view.draw(canvas);
+		return shadowOf(canvas).getPathPaintHistoryCount();
 	}
 
 	@Test
 	public void j22DetailListsWalkBoardAndAlightSteps() {
 		TransferListDetailActivity activity = detail();
-		String shown = texts(activity);
-		assertTrue(shown, shown.matches("(?s).*地图\n1路\n约\\d+分钟\n\\d+\\.\\d\\d公里\n步行\\d+米\n起点（火车站）\n"
-				+ "步行(\\d+)米\n步行\\1米到达南昌火车站公交站\n南昌火车站公交站 上车\n1路\n途经2个站\n八一广场公交站\n中山路口公交站\n"
-				+ "滕王阁公交站 下车\n.*"));
+		assertEquals("1路", text(activity, R.id.transfer_line_name));
+		assertTrue(text(activity, R.id.transfer_time).matches("约\\d+分钟"));
+		assertTrue(text(activity, R.id.transfer_distance).matches("\\d+\\.\\d\\d公里"));
+		assertTrue(text(activity, R.id.transfer_walk_distance).matches("步行\\d+米"));
+		assertEquals("起点（火车站）", text(activity, R.id.transfer_detail_header_name));
+		assertEquals("终点（滕王阁）", text(activity, R.id.transfer_detail_foot_name));
 		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.transfer_detail_list);
 		assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+		assertTrue(group(list, 0), group(list, 0).matches("0:步行(\\d+)米\\|步行\\1米到达南昌火车站公交站"));
 		assertEquals("1:南昌火车站公交站 上车/1路|八一广场公交站|中山路口公交站", group(list, 1));
 		assertEquals("3:滕王阁公交站 下车", group(list, 2));
 		assertTrue(group(list, 3), group(list, 3).matches("0:步行(\\d+)米\\|步行\\1米到达终点"));
-		list.setSelection(list.getCount() - 1);
-		waitFor("the footer", () -> texts(list).contains("终点（滕王阁）"));
 		for (int i = 0; i < 4; i++) {
 			assertTrue(list.isGroupExpanded(i));
 		}
@@ -134,7 +131,7 @@ public class TransferDetailTest extends AppTestBase {
 		assertEquals(0, intent.getIntExtra("busType", -1));
 		TransferMapActivity map = start(TransferMapActivity.class, intent);
 		View mapView = map.findViewById(R.id.transfer_map);
-		waitFor("the route line", () -> mapView.getWidth() > 0 && bluePixels(mapView) > 100);
+		waitFor("the route line", () -> mapView.getWidth() > 0 && pathsDrawn(mapView) == 1);
 	}
 
 	@Test
@@ -145,7 +142,7 @@ public class TransferDetailTest extends AppTestBase {
 		intent.putExtra("fromAndTo", new RouteSearch.FromAndTo(TransferSortTest.STATION, TransferSortTest.QINGSHAN));
 		View mapView = start(TransferMapActivity.class, intent).findViewById(R.id.transfer_map);
 		waitFor("the toast", () -> app().getString(R.string.no_result).equals(lastToast()));
-		assertEquals(0, bluePixels(mapView));
+		assertEquals(0, pathsDrawn(mapView));
 
 		TransferMapActivity map = start(TransferMapActivity.class);
 		assertEquals("获取地图失败", lastToast());

@@ -42,10 +42,6 @@ public class KWTimer {
         }
     }
 
-    public boolean isRunning() {
-        return thread != null && thread.isAlive();
-    }
-
     public void destroy() {
         stop();
         listener = null;
