@@ -127,10 +127,6 @@ public class BackendServer {
 		acceptThread.start();
 	}
 
-	public int port() {
-		return serverSocket.getLocalPort();
-	}
-
 	public String baseUrl() {
 		return baseUrl;
 	}
@@ -612,7 +608,6 @@ public class BackendServer {
 					headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
 			}
 			String[] parts = requestLine.split(" ");
-			String method = parts[0];
 			String target = parts.length > 1 ? parts[1] : "/";
 			byte[] body = new byte[headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0];
 			for (int n = 0; n < body.length;) {
@@ -641,8 +636,7 @@ public class BackendServer {
 			h.append("Connection: close\r\n\r\n");
 			OutputStream out = socket.getOutputStream();
 			out.write(h.toString().getBytes(StandardCharsets.UTF_8));
-			if (!"HEAD".equals(method))
-				out.write(r.body);
+			out.write(r.body);
 			out.flush();
 		} catch (IOException e) {
 			// client went away

@@ -13,7 +13,6 @@ public class UmengUpdateAgent {
 
 	private static UmengUpdateListener listener;
 	private static boolean onlyWifi;
-	private static boolean autoPopup = true;
 
 	public static void setUpdateListener(UmengUpdateListener updateListener) {
 		listener = updateListener;
@@ -23,8 +22,8 @@ public class UmengUpdateAgent {
 		onlyWifi = wifiOnly;
 	}
 
+	// The stand-in shows no dialog of its own; the listener always gets the answer.
 	public static void setUpdateAutoPopup(boolean popup) {
-		autoPopup = popup;
 	}
 
 	// Answers the listener set at the time of the answer, on the main looper.

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * 磁盘图片缓存: 图片压缩后存放在缓存目录的uniqueName子目录下, 文件名取key的hash.
+ * 磁盘图片缓存: 图片压缩后存放在缓存目录的uniqueName子目录下, 以key为文件名.
  * 读取时更新文件的修改时间, 超过maxBytes时先删除最久未使用的文件.
  */
 public class DiskLruImageCache {
@@ -68,7 +68,7 @@ public class DiskLruImageCache {
 	}
 
 	private File getFile(String key) {
-		return new File(directory, Integer.toHexString(key.hashCode()));
+		return new File(directory, key);
 	}
 
 	/** 总大小超过maxBytes时, 按修改时间从旧到新删除 */

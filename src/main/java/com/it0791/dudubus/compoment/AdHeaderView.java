@@ -28,7 +28,7 @@ import unnamed.AdTouchListener;
 
 /**
  * Ad banner: a pager of the selected city's ads with a page indicator at the bottom. It pages on
- * by itself every 3 s while it is not touched.
+ * by itself every 3 s; a tick that finds it touched ends the paging (AdAutoScrollTask).
  */
 public class AdHeaderView extends FrameLayout {
 

@@ -10,17 +10,8 @@ import android.widget.TextView;
  */
 public class KWAutoScrollTextView extends TextView {
 
-	public KWAutoScrollTextView(Context context) {
-		super(context);
-		init();
-	}
-
 	public KWAutoScrollTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
 		setSingleLine(true);
 		setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		setMarqueeRepeatLimit(-1);

@@ -14,10 +14,6 @@ public class RoundUserIconView extends NetworkImageView {
 
 	private final Path clipPath = new Path();
 
-	public RoundUserIconView(Context context) {
-		super(context);
-	}
-
 	public RoundUserIconView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -18,11 +18,6 @@ public class TabIndicator extends View implements ViewPager.OnPageChangeListener
 	private int position;
 	private float positionOffset;
 
-	public TabIndicator(Context context) {
-		super(context);
-		paint.setColor(0xff2ba0e6);
-	}
-
 	public TabIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(0xff2ba0e6);

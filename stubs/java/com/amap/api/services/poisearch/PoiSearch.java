@@ -7,14 +7,11 @@ import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.google.gson.Gson;
+import com.amap.api.services.core.SearchData;
 
-import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 public class PoiSearch {
 
@@ -46,14 +43,14 @@ public class PoiSearch {
 
 	private ArrayList<PoiItem> search() {
 		ArrayList<PoiItem> items = new ArrayList<PoiItem>();
-		for (Poi poi : load().pois) {
+		for (SearchData.Poi poi : SearchData.load().pois) {
 			if (!poi.title.contains(query.keyword) || !sameCity(poi.city, query.city)) {
 				continue;
 			}
 			LatLonPoint point = new LatLonPoint(poi.lat, poi.lon);
 			int distance = 0;
 			if (bound != null) {
-				distance = (int) Math.round(distance(bound.center, point));
+				distance = (int) Math.round(SearchData.distance(bound.center, point));
 				if (distance > bound.radius) {
 					continue;
 				}
@@ -77,36 +74,6 @@ public class PoiSearch {
 			return true;
 		}
 		return city.replaceAll("市$", "").equals(queryCity.replaceAll("市$", ""));
-	}
-
-	private static Data load() {
-		try {
-			return new Gson().fromJson(new InputStreamReader(
-					PoiSearch.class.getResourceAsStream("/amap/nanchang.json"), "UTF-8"), Data.class);
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	// haversine, in metres
-	private static double distance(LatLonPoint a, LatLonPoint b) {
-		double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-		double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
-				* Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
-	}
-
-	private static class Data {
-		List<Poi> pois;
-	}
-
-	private static class Poi {
-		String title;
-		String snippet;
-		String city;
-		double lat;
-		double lon;
 	}
 
 	public static class Query {

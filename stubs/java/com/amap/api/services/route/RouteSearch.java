@@ -9,10 +9,8 @@ import android.os.Parcelable;
 
 import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.core.LatLonPoint;
-import com.google.gson.Gson;
+import com.amap.api.services.core.SearchData;
 
-import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,16 +43,16 @@ public class RouteSearch {
 
 	// walk to the stop nearest the start, ride a line to the stop nearest the end, walk to the end; one path per line
 	private static List<BusPath> search(FromAndTo fromAndTo) {
-		Data data = load();
+		SearchData data = SearchData.load();
 		Map<String, LatLonPoint> points = new HashMap<String, LatLonPoint>();
-		for (Poi poi : data.pois) {
+		for (SearchData.Poi poi : data.pois) {
 			points.put(poi.title, new LatLonPoint(poi.lat, poi.lon));
 		}
 		String first = nearest(data, points, fromAndTo.from);
 		String last = nearest(data, points, fromAndTo.to);
 
 		List<BusPath> paths = new ArrayList<BusPath>();
-		for (Line line : data.lines) {
+		for (SearchData.Line line : data.lines) {
 			int i = line.stops.indexOf(first);
 			int j = line.stops.indexOf(last);
 			if (i < 0 || j < 0 || i == j) {
@@ -92,10 +90,10 @@ public class RouteSearch {
 		return new RouteBusWalkItem(distance, steps);
 	}
 
-	private static String nearest(Data data, Map<String, LatLonPoint> points, LatLonPoint point) {
+	private static String nearest(SearchData data, Map<String, LatLonPoint> points, LatLonPoint point) {
 		String nearest = null;
 		float best = Float.MAX_VALUE;
-		for (Line line : data.lines) {
+		for (SearchData.Line line : data.lines) {
 			for (String stop : line.stops) {
 				float d = distance(point, points.get(stop));
 				if (d < best) {
@@ -107,40 +105,8 @@ public class RouteSearch {
 		return nearest;
 	}
 
-	private static Data load() {
-		try {
-			return new Gson().fromJson(new InputStreamReader(
-					RouteSearch.class.getResourceAsStream("/amap/nanchang.json"), "UTF-8"), Data.class);
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	// haversine, in metres
 	private static float distance(LatLonPoint a, LatLonPoint b) {
-		double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-		double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
-				* Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
-	}
-
-	private static class Data {
-		List<Poi> pois;
-		List<Line> lines;
-	}
-
-	private static class Poi {
-		String title;
-		double lat;
-		double lon;
-	}
-
-	private static class Line {
-		String id;
-		String name;
-		String type;
-		List<String> stops;
+		return (float) SearchData.distance(a, b);
 	}
 
 	public static class FromAndTo implements Parcelable {
