@@ -3,7 +3,7 @@ package unnamed;
 import com.it0791.dudubus.activity.MainActivity;
 
 /**
- * Switches to a fixed tab; unlike the click listener, it never calls updateTabSelection.
+ * Switches to a fixed tab and selects it, as the click listener does.
  */
 public final class MainTabSelectTask implements Runnable
 {
@@ -20,5 +20,6 @@ public final class MainTabSelectTask implements Runnable
   public final void run()
   {
     MainActivity.showTab(activity, position);
+    MainActivity.updateTabSelection(activity);
   }
 }

@@ -67,4 +67,12 @@ public class AdHeaderViewTest extends AppTestBase {
 		idleFor(3000);
 		assertEquals(0, pager.getCurrentItem());
 	}
+
+	@Test
+	public void j44AFingerOnAnAdPausesThePaging() {
+		load();
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		idleFor(3000);
+		assertEquals(0, pager.getCurrentItem());
+	}
 }

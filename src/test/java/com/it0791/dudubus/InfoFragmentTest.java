@@ -11,9 +11,12 @@ import com.it0791.dudubus.activity.MainActivity;
 import com.it0791.dudubus.activity.info.InfoWebViewActivity;
 import com.it0791.dudubus.api.APIManager;
 import com.it0791.dudubus.fragment.InfoFragment;
+import com.it0791.dudubus.manager.SettingsManager;
 import com.it0791.dudubus.pojo.Ad;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 
@@ -22,10 +25,12 @@ public class InfoFragmentTest extends AppTestBase {
 	private View tab;
 	private PullToRefreshListView news;
 	private AdvertiseView ads;
+	private ActivityController<MainActivity> controller;
 
 	private void open() {
 		chooseNanchang();
-		MainActivity main = start(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		main.findViewById(R.id.info).performClick();
 		waitFor("the tab", () -> main.getSupportFragmentManager().findFragmentByTag("Info") != null);
 		InfoFragment fragment = (InfoFragment) main.getSupportFragmentManager().findFragmentByTag("Info");
@@ -72,6 +77,30 @@ public class InfoFragmentTest extends AppTestBase {
 		assertTrue(tab.findViewById(R.id.view_advertise_loadingController).isShown());
 		waitFor("page 1 and ads again", () -> rows() == 15 && !tab.findViewById(R.id.view_advertise_loadingController).isShown());
 		assertEquals(Mode.BOTH, news.getMode());
+	}
+
+	@Test
+	public void j36ACityChangeReloadsTheNewsFromPageOne() {
+		open();
+		pull(news, true);
+		waitFor("page 2", () -> rows() == 20);
+		controller.pause();
+		SettingsManager.getInstance().setSelectCityId(2);
+		controller.resume();
+		waitFor("九江's news, which are none", () -> rows() == 0);
+	}
+
+	@Test
+	public void j38TheBannerKeepsItsAdsWhenScrolledOutOfSight() {
+		open();
+		ListView list = news.getRefreshableView();
+		list.scrollListBy(2000);
+		idleFor(100);
+		assertNull(ads.getParent());
+		list.scrollListBy(-5000);
+		idleFor(3100);
+		assertSame(list, ads.getParent());
+		assertEquals(3, AdvertiseView.getAdapter(ads).getAdCount());
 	}
 
 	@Test

@@ -19,6 +19,8 @@ import com.it0791.dudubus.api.APIManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -66,6 +68,22 @@ public class MainActivityTest extends AppTestBase {
 		assertTrue(transfer.isVisible());
 		assertFalse(fragment(main, "More").isVisible());
 		assertEquals(View.GONE, header.getVisibility());
+	}
+
+	@Test
+	public void j3RecreationKeepsTheTabSelected() {
+		chooseNanchang();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		int[] tabs = { R.id.info, R.id.transfer };
+		int[] header = { View.VISIBLE, View.GONE };
+		for (int i = 0; i < tabs.length; i++) {
+			controller.get().findViewById(tabs[i]).performClick();
+			controller.recreate();
+			idleFor(20);
+			MainActivity main = controller.get();
+			assertTrue(main.findViewById(tabs[i]).isSelected());
+			assertEquals(header[i], main.findViewById(R.id.header_layout).getVisibility());
+		}
 	}
 
 	@Test

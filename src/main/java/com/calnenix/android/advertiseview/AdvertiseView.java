@@ -308,9 +308,12 @@ public class AdvertiseView extends RelativeLayout {
 	/** 从Activity上detach自身时，去回收。若没有detach此View就无法回收 */
 	@Override
 	protected void onDetachedFromWindow() {
-		// Once detached, the view stays released and setData is ignored from then on.
-		this.released = true;
-		release();
+		// A list header scrolled out of sight is detached without a parent and keeps its data; leaving
+		// with the window releases the view, and setData is ignored from then on.
+		if(getParent() != null) {
+			this.released = true;
+			release();
+		}
 		super.onDetachedFromWindow();
 	}
 

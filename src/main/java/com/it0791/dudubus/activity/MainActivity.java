@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
 			showTab(TabPosition.Tranfer);
 		}
 
-		// After recreation currentTab is still null here, so every tab is left deselected.
+		// After recreation currentTab is still null here; MainTabSelectTask selects the restored tab.
 		updateTabSelection();
 		
 		APIManager api = APIManager.getInstance(getApplicationContext());

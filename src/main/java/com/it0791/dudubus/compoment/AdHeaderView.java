@@ -126,6 +126,8 @@ public class AdHeaderView extends FrameLayout {
 			imageView.setImageUrl(ad.getAdImageUrl(),
 					APIManager.getInstance(container.getContext()).getImageLoader());
 			imageView.setOnClickListener(new AdClickListener(this, ad.type, ad.link, position));
+			// the clickable page takes the finger-down, so it reports the touch too
+			imageView.setOnTouchListener(new AdTouchListener(headerView));
 			container.addView(view);
 			return view;
 		}

@@ -71,6 +71,7 @@ public class InfoFragment extends BaseFragment {
         // unchanged city keeps the current content.
         if(SettingsManager.getInstance().getSelectCityId()!=cityId){
             cityId = SettingsManager.getInstance().getSelectCityId();
+            page = 1;
             loadNews();
             loadAds();
         }
