@@ -139,7 +139,7 @@ public class TransferDetailTest extends AppTestBase {
 		chooseNanchang();
 		Intent intent = new Intent(app(), TransferMapActivity.class);
 		intent.putExtra("busPath", metroPath());
-		intent.putExtra("fromAndTo", new RouteSearch.FromAndTo(TransferSortTest.STATION, TransferSortTest.QINGSHAN));
+		intent.putExtra("fromAndTo", new RouteSearch.FromAndTo(TransferSortTest.STATION, TransferSortTest.STATION));
 		View mapView = start(TransferMapActivity.class, intent).findViewById(R.id.transfer_map);
 		waitFor("the toast", () -> app().getString(R.string.no_result).equals(lastToast()));
 		assertEquals(0, pathsDrawn(mapView));

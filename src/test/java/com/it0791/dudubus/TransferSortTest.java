@@ -27,7 +27,6 @@ public class TransferSortTest extends AppTestBase {
 	static final LatLonPoint BAYI = new LatLonPoint(28.6790, 115.9070);
 	static final LatLonPoint ZHONGSHAN = new LatLonPoint(28.6840, 115.8990);
 	static final LatLonPoint TENGWANG = new LatLonPoint(28.6825, 115.8815);
-	static final LatLonPoint QINGSHAN = new LatLonPoint(28.6850, 115.9230);
 
 	static TransferSortActivity sort(LatLonPoint from, LatLonPoint to, String start, String end) {
 		Intent intent = new Intent(app(), TransferSortActivity.class);
@@ -106,7 +105,7 @@ public class TransferSortTest extends AppTestBase {
 	public void j20NoRouteShowsTheTipOnceAndSavesNothing() {
 		chooseNanchang();
 		FileUtil.saveTransferJson(app(), "", 1);
-		TransferSortActivity activity = sort(STATION, QINGSHAN, "火车站", "青山路口");
+		TransferSortActivity activity = sort(STATION, STATION, "火车站", "火车站");
 		waitFor("the no-data tip", () -> texts(activity).contains("当前没有数据"));
 		assertEquals(activity.getString(R.string.no_result), lastToast());
 		assertEquals(1, ShadowToast.shownToastCount());
