@@ -22,8 +22,8 @@ import java.util.Map;
 public class RouteSearch {
 
 	// bus route modes with an order of their own; BusDefault (0) and the rest go by duration
-	public static final int BusLeaseWalk = 3;
-	public static final int BusComfortable = 4;
+	private static final int BusLeaseWalk = 3;
+	private static final int BusComfortable = 4;
 
 	// assumed speeds, metres per second
 	private static final double WALK_SPEED = 1.2;
@@ -44,7 +44,7 @@ public class RouteSearch {
 			public void run() {
 				FromAndTo fromAndTo = query.getFromAndTo();
 				if (fromAndTo.from == null || fromAndTo.to == null) {
-					// AMap's code for an invalid parameter
+					// any code but 0 (found), 27 (network) and 32 (key) is shown as an other error
 					listener.onBusRouteSearched(null, 24);
 				} else {
 					listener.onBusRouteSearched(new BusRouteResult(query, search(query)), 0);
@@ -54,7 +54,7 @@ public class RouteSearch {
 	}
 
 	// walk to the stop nearest the start, ride to the stop nearest the end, walk to the end: one path per line joining
-	// the two stops or, if none does, one per change between two lines at a stop they share; ordered by the query's mode
+	// the two stops or, if none does, one per pair of lines that meet at a stop, changing there; ordered by the query's mode
 	private static List<BusPath> search(BusRouteQuery query) {
 		SearchData data = SearchData.load();
 		Map<String, LatLonPoint> points = new HashMap<String, LatLonPoint>();
@@ -77,17 +77,23 @@ public class RouteSearch {
 		if (paths.isEmpty() && !first.equals(last)) {
 			for (SearchData.Line line : data.lines) {
 				for (SearchData.Line next : data.lines) {
+					// of the stops where the two lines meet, the change that rides the least
+					BusPath best = null;
 					for (String stop : line.stops) {
 						RouteBusLineItem ride = ride(line, first, stop, points);
 						RouteBusLineItem nextRide = ride(next, stop, last, points);
-						if (ride != null && nextRide != null) {
-							paths.add(path(walkTo, first, walkFrom, ride, nextRide));
+						BusPath path = ride != null && nextRide != null ? path(walkTo, first, walkFrom, ride, nextRide) : null;
+						if (path != null && (best == null || path.getBusDistance() < best.getBusDistance())) {
+							best = path;
 						}
+					}
+					if (best != null) {
+						paths.add(best);
 					}
 				}
 			}
 		}
-		final int mode = query.getMode();
+		final int mode = query.mode;
 		Collections.sort(paths, new Comparator<BusPath>() {
 			@Override
 			public int compare(BusPath a, BusPath b) {
@@ -213,10 +219,6 @@ public class RouteSearch {
 
 		public FromAndTo getFromAndTo() {
 			return fromAndTo;
-		}
-
-		public int getMode() {
-			return mode;
 		}
 	}
 
