@@ -59,9 +59,15 @@ public final class AdvertisePagerAdapter extends RecyclingPagerAdapter {
     	if (getAdCount() == 0) {
     		return 0;
     	}
-    	// In loop mode 5000 is the base, e.g. with 3 ads position 5004 gives 1 and 4998 gives 2.
-    	// Without loop, the position is returned unchanged.
-    	return loop ? ((position >= 5000) ? (position - 5000) % getAdCount() : (5000 - position) % getAdCount()) : position;
+    	// In loop mode 5000 is the base, e.g. with 3 ads position 5004 gives 1, 4999 gives 2 and
+    	// 4998 gives 1. Without loop, the position is returned unchanged.
+    	return loop ? ((position >= 5000) ? (position - 5000) % getAdCount() : (getAdCount() - (5000 - position) % getAdCount()) % getAdCount()) : position;
+    }
+
+    @Override
+    public final int getItemPosition(Object object) {
+        // Every page is rebuilt when the ads change, so none keeps a replaced ad.
+        return POSITION_NONE;
     }
     
     @Override

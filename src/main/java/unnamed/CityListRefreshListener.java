@@ -23,11 +23,13 @@ public final class CityListRefreshListener implements PullToRefreshBase.OnRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Loads the next page only while pages remain and a list exists. Otherwise the pull does
-        // nothing.
+        // Loads the next page only while pages remain and a list exists. Otherwise the pull only
+        // ends.
         if (ChoiceCityActivity.getPage(this.activity) < ChoiceCityActivity.getTotalPage(this.activity) && ChoiceCityActivity.getCities(this.activity) != null) {
             ChoiceCityActivity.nextPage(this.activity);
             ChoiceCityActivity.refresh(this.activity);
+        } else {
+            refreshView.onRefreshComplete();
         }
 
     }

@@ -8,10 +8,11 @@ import com.it0791.dudubus.util.KWTimer;
  */
 public final class CountdownThread extends Thread {
 
-	public KWTimer.TimerListener listener;
+	// Volatile, as cancel() runs on another thread.
+	public volatile KWTimer.TimerListener listener;
 	
 	private int remaining;
-	private boolean running;
+	private volatile boolean running;
 	
 	/**
 	 * A start value of 1 or less reports no ticks and only reaches onStop.
@@ -29,8 +30,9 @@ public final class CountdownThread extends Thread {
 			try {
 				remaining--;
 			
-				if (listener != null) // 回调
-					listener.onRunning(remaining);
+				KWTimer.TimerListener current = listener; // read once, as cancel() may clear it
+				if (current != null) // 回调
+					current.onRunning(remaining);
 			
 				sleep(1000); // 阻塞1s
 			} catch (InterruptedException e) {
@@ -39,8 +41,9 @@ public final class CountdownThread extends Thread {
 		}
 		
 		// onStop runs once the loop ends, provided a listener is still set.
-		if (listener != null) // 回调
-			listener.onStop();
+		KWTimer.TimerListener current = listener;
+		if (current != null) // 回调
+			current.onStop();
 			
 		listener = null; // 释放引用
 	}

@@ -28,11 +28,15 @@ public final class InfoPullRefreshListener
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
     {
         // Pull up loads the next page only while page < pageCount and a list exists. At page 3 of
-        // 3 it does nothing.
+        // 3 it only ends the pull.
         if ((InfoFragment.getPage(this.fragment) < InfoFragment.getPageCount(this.fragment)) && (InfoFragment.getNewsList(this.fragment) != null))
         {
             InfoFragment.incrementPage(this.fragment);
             InfoFragment.refreshNews(this.fragment);
+        }
+        else
+        {
+            paramPullToRefreshBase.onRefreshComplete();
         }
     }
 }

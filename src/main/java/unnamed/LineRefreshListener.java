@@ -30,13 +30,16 @@ public final void
 @Override
 public final void
     onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-    // Pull-up requests only while pages remain and a first page exists; otherwise nothing is sent.
+    // Pull-up requests only while pages remain and a first page exists; otherwise nothing is sent
+    // and the pull ends at once.
     final boolean needHttpRequest = LineFragment.getSearchPage(this.fragment) < LineFragment
         .getTotalPages(this.fragment)
         && LineFragment.getSearchResults(this.fragment) != null;
     if (needHttpRequest) {
         LineFragment.incrementSearchPage(this.fragment);
         LineFragment.searchLines(this.fragment);
+    } else {
+        refreshView.onRefreshComplete();
     }
 
 }

@@ -27,11 +27,15 @@ public final class LineSearchRefreshListener implements OnRefreshListener2<ListV
   public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Pulling up loads only when more pages remain and a list has already loaded; otherwise
-    // nothing is requested.
+    // nothing is requested and the pull ends at once.
     if (LineSearchListActivity.getPage(activity) < LineSearchListActivity.getTotalPages(activity) && LineSearchListActivity.getLines(activity) != null)
     {
       LineSearchListActivity.getAndIncrementPage(activity);
       LineSearchListActivity.requestLinesFor(activity);
+    }
+    else
+    {
+      refreshView.onRefreshComplete();
     }
   }
 }

@@ -8,6 +8,8 @@ import com.it0791.dudubus.api.RequestResult;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -108,6 +110,7 @@ public final class PostRequestTask
                 }
             }
             InputStream is = (InputStream)localHttpURLConnection.getContent();
+            Reader reader = new InputStreamReader(is, "UTF-8");
             StringBuilder builder = new StringBuilder();
             try
             {
@@ -115,8 +118,8 @@ public final class PostRequestTask
                 RequestAction.setCookies(localHttpURLConnection.getHeaderFields().get("Set-Cookie"));
                 while (true)
                 {
-                    // Each byte is appended as one char (0-255). The body is not decoded as UTF-8.
-                    int i = is.read();
+                    // The body is decoded as UTF-8, one char at a time.
+                    int i = reader.read();
                     if (i == -1)
                         break;
                     builder.append((char)i);

@@ -28,7 +28,7 @@ public final class RegisterNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Trimmed so leading and trailing spaces do not count toward the length.
         text = s.toString().trim();
-        if (text.length() > 57) {
+        if (text.length() > 7) {
             AndroidUtil.setError(RegisterUserInfoActivity.getNicknameEdit(this.activity), "字数不能超过7个");
         }
 

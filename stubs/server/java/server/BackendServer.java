@@ -532,18 +532,8 @@ public class BackendServer {
 		return s == null || s.isEmpty();
 	}
 
-	/** JSON with every non-ASCII character escaped, so a byte-per-char reader gets it right. */
 	private static Response json(JsonElement e) {
-		String s = GSON.toJson(e);
-		StringBuilder b = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c < 0x80)
-				b.append(c);
-			else
-				b.append(String.format("\\u%04x", (int) c));
-		}
-		return new Response(200, "application/json; charset=UTF-8", b.toString().getBytes(StandardCharsets.US_ASCII));
+		return new Response(200, "application/json; charset=UTF-8", GSON.toJson(e).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** A solid-colour RGB PNG. */

@@ -85,7 +85,7 @@ public class ForgotPasswordTest extends AccountTestBase {
 		type(R.id.dd_et_password_new, "654321 ");
 		click(R.id.dd_btn_confirm_forgot_password);
 		assertEquals("请再次输入密码", error(R.id.dd_et_password_confirm));
-		type(R.id.dd_et_password_confirm, "654321");
+		type(R.id.dd_et_password_confirm, "654320");
 		click(R.id.dd_btn_confirm_forgot_password);
 		assertEquals("两次输入的密码不一致，请重新输入", lastToast());
 		assertNull(nextStarted());

@@ -11,9 +11,6 @@ import com.it0791.dudubus.pojo.News;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static org.junit.Assert.*;
 
 /** InfoDetailActivity has no caller: it is started here with its extras. */
@@ -42,9 +39,10 @@ public class InfoDetailActivityTest extends AppTestBase {
 		ad.name = "公交卡充值优惠";
 		ad.content = "充值满50元送5元。";
 		ad.image = "/Uploads/a102.png";
+		// seconds, as the server sends them: noon of 2015-01-01 UTC
+		ad.createTime = 1420113600L;
 		detail = start(InfoDetailActivity.class, new Intent(app(), InfoDetailActivity.class).putExtra("ad", ad).putExtra("info", news()));
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals("公交卡充值优惠|" + today + "|充值满50元送5元。|" + APIManager.BASE_URL + "/Uploads/a102.png", shown());
+		assertEquals("公交卡充值优惠|2015-01-01|充值满50元送5元。|" + APIManager.BASE_URL + "/Uploads/a102.png", shown());
 	}
 
 	@Test

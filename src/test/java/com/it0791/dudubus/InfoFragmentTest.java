@@ -1,9 +1,12 @@
 package com.it0791.dudubus;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.calnenix.android.advertiseview.AdvertiseView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -17,6 +20,9 @@ import com.it0791.dudubus.pojo.Ad;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -72,6 +78,10 @@ public class InfoFragmentTest extends AppTestBase {
 		pull(news, true);
 		waitFor("page 2", () -> rows() == 20);
 		assertEquals(Mode.PULL_FROM_START, news.getMode());
+		// a pull up with no page left ends at once
+		news.setRefreshing(false);
+		pull(news, true);
+		assertFalse(news.isRefreshing());
 
 		pull(news, false);
 		assertTrue(tab.findViewById(R.id.view_advertise_loadingController).isShown());
@@ -110,6 +120,30 @@ public class InfoFragmentTest extends AppTestBase {
 		assertTrue(AdvertiseView.getAdapter(ads).loop);
 		assertEquals("嘟嘟巴士，出行好帮手", AdvertiseView.getDescriptionView(ads).getText().toString());
 		assertEquals(APIManager.BASE_URL + "/Uploads/a101.png", ((Ad) AdvertiseView.getDataList(ads).get(0)).getAdImageUrl());
+		// one page back from the first ad is the last one
+		ads.getAutoScrollViewPager().setCurrentItem(4999, false);
+		assertEquals("绿色出行，从我做起", AdvertiseView.getDescriptionView(ads).getText().toString());
+	}
+
+	@Test
+	public void j38TheBannerTakesAdsAfterItsPlaceholder() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdvertiseView banner = new AdvertiseView(activity);
+		activity.setContentView(banner);
+		banner.setNoData();
+		idleFor(0);
+		List<Ad> list = new ArrayList<Ad>();
+		for (String name : new String[] { "一", "二", "三" }) {
+			Ad ad = new Ad();
+			ad.name = name;
+			ad.image = "/Uploads/" + name + ".png";
+			list.add(ad);
+		}
+		banner.setData(list);
+		idleFor(0);
+		ViewPager pager = banner.getAutoScrollViewPager();
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(list.get(0).getAdImageUrl(), ((NetworkImageView) pager.getChildAt(0)).getImageURL());
 	}
 
 	@Test

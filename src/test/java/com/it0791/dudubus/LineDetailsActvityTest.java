@@ -15,6 +15,7 @@ import com.it0791.dudubus.pojo.LineStation.UpStations;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,19 @@ public class LineDetailsActvityTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "h1280dp")
+	public void j32AScreenTallEnoughForTheWholeLineShowsItAll() {
+		chooseNanchang();
+		open("0201");
+		waitForStations(null);
+		idleFor(0);
+		ListView list = (ListView) details.findViewById(R.id.stationList);
+		// the header above the first station and the footer below the last are two rows of their own
+		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+		assertEquals(0, list.getChildAt(0).getTop());
+	}
+
+	@Test
 	public void j34ReloadShowsLoadingAndMovesTheBuses() {
 		chooseNanchang();
 		open("1801");
@@ -115,8 +129,10 @@ public class LineDetailsActvityTest extends AppTestBase {
 	@Test
 	public void detailsWithoutALineCodeToastAndClose() {
 		chooseNanchang();
-		assertTrue(start(LineDetailsActvity.class).isFinishing());
+		controller = Robolectric.buildActivity(LineDetailsActvity.class).setup();
+		assertTrue(controller.get().isFinishing());
 		assertEquals("当前线路出错了", lastToast());
+		controller.pause().stop().destroy();
 	}
 
 	private static String marks(List<UpStations> stations) {

@@ -101,6 +101,10 @@ public class LineFragmentTest extends AppTestBase {
 		controller.pause().resume();
 		assertEquals("", box().getText().toString());
 		assertTrue(texts(tab).contains("九江1路\n清除搜索记录"));
+
+		SettingsManager.getInstance().setSelectCityId(3);
+		controller.pause().resume();
+		assertTrue(tab.findViewById(R.id.empty_layout).isShown());
 	}
 
 	@Test

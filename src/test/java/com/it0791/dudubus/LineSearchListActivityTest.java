@@ -44,6 +44,10 @@ public class LineSearchListActivityTest extends AppTestBase {
 		pull(results, true);
 		waitFor("page 2", () -> rows() == 20);
 		assertEquals(Mode.PULL_FROM_START, results.getMode());
+		// a pull up with no page left ends at once
+		results.setRefreshing(false);
+		pull(results, true);
+		assertFalse(results.isRefreshing());
 
 		tap(19);
 		Intent intent = nextStarted();

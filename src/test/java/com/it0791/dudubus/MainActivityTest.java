@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.it0791.dudubus.activity.MainActivity;
 import com.it0791.dudubus.api.APIManager;
+import com.umeng.update.UmengUpdateAgent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,9 +107,7 @@ public class MainActivityTest extends AppTestBase {
 		waitFor("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertNull(updateDialog());
 
-		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		wifi();
 		start(MainActivity.class);
 		waitFor("update dialog", () -> updateDialog() != null);
 		AlertDialog update = updateDialog();
@@ -116,6 +115,19 @@ public class MainActivityTest extends AppTestBase {
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleFor(0);
 		assertEquals("没有更新下载服务", lastToast());
+	}
+
+	@Test
+	public void j5NoUpdateDialogWhenTheAnswerComesAfterLeaving() {
+		chooseNanchang();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		System.setProperty("umeng.update.version", "2099010100");
+		wifi();
+		UmengUpdateAgent.update(app());
+		idleFor(0);
+		assertNull(updateDialog());
 	}
 
 	@Test
@@ -156,6 +168,12 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(1, (int) codes.get(1));
 		assertEquals(Constants.RECEIVER_NO_LOGIN, received.get(0));
 		LocalBroadcastManager.getInstance(app()).unregisterReceiver(receiver);
+	}
+
+	private static void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	private static AlertDialog updateDialog() {

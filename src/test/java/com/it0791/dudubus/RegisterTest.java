@@ -71,12 +71,12 @@ public class RegisterTest extends AccountTestBase {
 	public void j58RegistersAndLogsIn() {
 		String phone = freshPhone();
 		screen = start(RegisterUserInfoActivity.class, userInfo(phone, registerCode(phone)));
-		type(R.id.dd_et_nickname_register, "新用户");
+		type(R.id.dd_et_nickname_register, "嘟嘟巴士新用户");
 		type(R.id.dd_et_password_register, "abc123");
 		click(R.id.dd_btn_register_submit);
 		Intent login = waitStarted(LoginActivity.class);
 		assertEquals("注册成功", lastToast());
-		assertEquals("新用户", SettingsManager.getLoginUser().nickname);
+		assertEquals("嘟嘟巴士新用户", SettingsManager.getLoginUser().nickname);
 		assertEquals(phone, SettingsManager.getInstance().getUserName());
 		start(LoginActivity.class, login);
 		waitStarted(MainActivity.class);
@@ -90,7 +90,8 @@ public class RegisterTest extends AccountTestBase {
 		screen = start(RegisterUserInfoActivity.class, userInfo(freshPhone(), "1"));
 		click(R.id.dd_btn_register_submit);
 		assertEquals("请输入昵称", error(R.id.dd_et_nickname_register));
-		type(R.id.dd_et_nickname_register, "一二三四五六");
+		type(R.id.dd_et_nickname_register, "一二三四五六七八");
+		assertEquals("字数不能超过7个", error(R.id.dd_et_nickname_register));
 		click(R.id.dd_btn_register_submit);
 		assertEquals("字数不能超过7个", error(R.id.dd_et_nickname_register));
 		type(R.id.dd_et_nickname_register, "一二三四五");

@@ -73,7 +73,7 @@ public class TransferDetailTest extends AppTestBase {
 	}
 
 	/** A one-ride metro path, unparcelled as the detail screen receives it. */
-	private static BusPath metroPath() {
+	private static BusPath metroPath(String lineName) {
 		Parcel parcel = Parcel.obtain();
 		parcel.writeLong(1200);
 		parcel.writeFloat(8000);
@@ -82,7 +82,7 @@ public class TransferDetailTest extends AppTestBase {
 		parcel.writeInt(0);
 		parcel.writeInt(1);
 		parcel.writeString("m1");
-		parcel.writeString("地铁1号线(双港--瑶湖西)");
+		parcel.writeString(lineName);
 		parcel.writeString("地铁1号线");
 		for (String station : new String[] {"八一馆", "滕王阁站", "秋水广场"}) {
 			parcel.writeInt(1);
@@ -101,16 +101,17 @@ public class TransferDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void metroLineGivesMetroRows() {
-		BusPath path = metroPath();
-		Intent intent = new Intent(app(), TransferListDetailActivity.class);
-		intent.putExtra(Constants.EXTRA_BUS_PATH, path);
-		TransferListDetailActivity activity = start(TransferListDetailActivity.class, intent);
-		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.transfer_detail_list);
-		assertEquals("地铁1号线", ((TextView) activity.findViewById(R.id.transfer_line_name)).getText().toString());
-		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-		assertEquals("4:八一馆 上车/地铁1号线|秋水广场", group(list, 0));
-		assertEquals("6:滕王阁站 下车", group(list, 1));
+	public void metroLineGivesMetroRowsNamedWithOrWithoutItsEnds() {
+		for (String lineName : new String[] { "地铁1号线(双港--瑶湖西)", "地铁1号线" }) {
+			Intent intent = new Intent(app(), TransferListDetailActivity.class);
+			intent.putExtra(Constants.EXTRA_BUS_PATH, metroPath(lineName));
+			TransferListDetailActivity activity = start(TransferListDetailActivity.class, intent);
+			ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.transfer_detail_list);
+			assertEquals("地铁1号线", ((TextView) activity.findViewById(R.id.transfer_line_name)).getText().toString());
+			assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+			assertEquals("4:八一馆 上车/地铁1号线|秋水广场", group(list, 0));
+			assertEquals("6:滕王阁站 下车", group(list, 1));
+		}
 	}
 
 	@Test
@@ -138,7 +139,7 @@ public class TransferDetailTest extends AppTestBase {
 	public void j23MapWithoutRouteOrExtrasToasts() {
 		chooseNanchang();
 		Intent intent = new Intent(app(), TransferMapActivity.class);
-		intent.putExtra("busPath", metroPath());
+		intent.putExtra("busPath", metroPath("地铁1号线(双港--瑶湖西)"));
 		intent.putExtra("fromAndTo", new RouteSearch.FromAndTo(TransferSortTest.STATION, TransferSortTest.STATION));
 		View mapView = start(TransferMapActivity.class, intent).findViewById(R.id.transfer_map);
 		waitFor("the toast", () -> app().getString(R.string.no_result).equals(lastToast()));

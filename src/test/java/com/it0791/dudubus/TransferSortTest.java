@@ -14,11 +14,13 @@ import com.it0791.dudubus.pojo.TransferArea;
 import com.it0791.dudubus.util.FileUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TransferSortTest extends AppTestBase {
@@ -116,6 +118,7 @@ public class TransferSortTest extends AppTestBase {
 	public void j20NoCityOnlyToasts() {
 		sort(BAYI, ZHONGSHAN, "八一广场", "中山路");
 		assertEquals("还没选择城市", lastToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.it0791.dudubus;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -135,6 +137,24 @@ public class TransferTabTest extends AppTestBase {
 		pick(R.id.transfer_start_text, "绳金塔", 0);
 		assertEquals("绳金塔", text(R.id.transfer_start_text).getText().toString());
 		assertEquals("滕王阁", text(R.id.transfer_end_text).getText().toString());
+	}
+
+	@Test
+	public void j14APickFillsTheFieldOfAScreenRecreatedMeanwhile() {
+		chooseNanchang();
+		ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+		before.get().findViewById(R.id.transfer_end_text).performClick();
+		Bundle state = new Bundle();
+		before.pause().stop().saveInstanceState(state).destroy();
+		// coming back, the new screen gets the result before it resumes
+		ActivityController<MainActivity> after = Robolectric.buildActivity(MainActivity.class).create(state).start()
+				.restoreInstanceState(state).postCreate(state);
+		main = after.get();
+		Intent picked = new Intent().putExtra("place", "滕王阁").putExtra("point", TransferSortTest.TENGWANG);
+		shadowOf(main).callOnActivityResult(100, Activity.RESULT_OK, picked);
+		after.resume().visible();
+		idleFor(20);
+		assertTrue(texts(main).contains("滕王阁"));
 	}
 
 	@Test

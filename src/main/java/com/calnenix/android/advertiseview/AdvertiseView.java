@@ -173,7 +173,7 @@ public class AdvertiseView extends RelativeLayout {
 			this.dataList.addAll(dataList);
 		}
 		// Looping and auto-scroll are decided only on the first call. A later call with a
-		// different item count reuses that setup.
+		// different item count reuses that setup and has the pager rebuild its pages.
 		if(adapter == null) {
 			adapter = new AdvertisePagerAdapter(defaultImageResource, (byte) 0);
 			adapter.ads = this.dataList;
@@ -187,6 +187,8 @@ public class AdvertiseView extends RelativeLayout {
 				viewPager.setCurrentItem(5000, false);
 				adapter.notifyDataSetChanged();
 			}
+		} else {
+			adapter.notifyDataSetChanged();
 		}
 
 		viewPager.setVisibility(View.VISIBLE);

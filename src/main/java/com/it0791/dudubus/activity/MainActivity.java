@@ -225,6 +225,8 @@ public class MainActivity extends BaseActivity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		TabPosition tab = (TabPosition) savedInstanceState.getSerializable("currentTab");
+		// A result delivered before the task runs goes to the restored tab's fragment.
+		currentFragment = tab != null ? (BaseFragment) getSupportFragmentManager().findFragmentByTag(tab.toString()) : null;
 		// The saved tab is handed to MainTabSelectTask and posted to the main looper with a 20 ms
 		// delay instead of being shown here.
 		MyApplication.uiHandler.postDelayed(new MainTabSelectTask(this, tab), 20);

@@ -98,7 +98,7 @@ public final class APIManager {
     public static String toAbsoluteUrl(String relativeUrl) {
         if (TextUtils.isEmpty(relativeUrl)) {
             relativeUrl = BASE_URL;
-        } else if (!relativeUrl.startsWith("http://")) {
+        } else if (!relativeUrl.startsWith("http://") && !relativeUrl.startsWith("https://")) {
             relativeUrl = BASE_URL + relativeUrl;
         }
         return relativeUrl;

@@ -132,10 +132,10 @@ public class LineFragment<Stirng> extends BaseFragment{
     }
 
     private void loadHistory(){
-            // A city with no history file gets an empty one written; in that branch historyLines
-            // is left as it was.
+            // A city with no history file gets an empty one written and no history.
             if(!FileUtil.isSearchJson(getActivity(),cityId)){
                 FileUtil.saveSearchJson(getActivity(),"",cityId);
+                historyLines = null;
             }else{
                 historyLines = readHistory();
             }
@@ -145,7 +145,7 @@ public class LineFragment<Stirng> extends BaseFragment{
         List<CityLine> cityLines = new ArrayList<CityLine>();
         Type cityLineListType = new CityLineListTypeToken2(LineFragment.this).getType();
         String cityJson = FileUtil.getSearchJson(getActivity(),cityId);
-        if(!cityJson.equals("")&&cityJson!=null)
+        if(cityJson!=null&&!cityJson.equals(""))
             cityLines = RequestAction.GSON.fromJson(cityJson, cityLineListType);
         return cityLines;
     }

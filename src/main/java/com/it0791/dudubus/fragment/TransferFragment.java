@@ -170,7 +170,7 @@ public class TransferFragment extends BaseFragment implements AMapLocationListen
 			Type type = new TransferAreaListType2(this).getType();
 			String json = FileUtil.getTransferJson(getActivity(), selectedCityId);
 			
-			if(json.equals("") || json == null){
+			if(json == null || json.equals("")){
 				headerView.setRecordLayoutVisi(false);
 			}else{
 				headerView.setRecordLayoutVisi(true);

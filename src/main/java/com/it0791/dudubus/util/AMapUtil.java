@@ -48,9 +48,9 @@ public final class AMapUtil {
         // A bus line wins over entrance and exit names; with none of them the result is empty.
         if (step.getBusLine() != null) {
             String lineName = step.getBusLine().getBusLineName();
-            // Keeps the text before the first '(', so "1路(A--B)" becomes "1路"; the name must
-            // contain '('.
-            name = lineName.substring(0, lineName.indexOf("("));
+            // Keeps the text before the first '(', so "1路(A--B)" becomes "1路"; a name without
+            // '(' is kept whole.
+            name = lineName.indexOf("(") < 0 ? lineName : lineName.substring(0, lineName.indexOf("("));
         } else if (step.getEntrance() != null) {
             name = step.getEntrance().getName();
         } else if (step.getExit() != null) {

@@ -146,13 +146,13 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The dialog is created once; later calls reuse the first message.
+	 * The dialog is created once; each call shows its own message.
 	 */
 	public void showProgressDialog(String message) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
-			progressDialog.setMessage(message);
 		}
+		progressDialog.setMessage(message);
 		progressDialog.show();
 	}
 
@@ -176,6 +176,6 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public UmengUpdateListener getUpdateListener() {
-		return new UpdateListener(this, new WeakReference<BaseActivity>(this));
+		return new UpdateListener(new WeakReference<BaseActivity>(this));
 	}
 }

@@ -57,13 +57,11 @@ public class InfoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Formats the span between now and time, in milliseconds, as a yyyy-MM-dd date in the default
-     * time zone.
+     * Formats time, in seconds as the server sends it, as a yyyy-MM-dd date in the default time
+     * zone.
      */
     public String getLastDate(long time) {
-        Date d1 = new Date();
-        long diff = d1.getTime() - time;
-        Date d2 = new Date(diff);
+        Date d2 = new Date(time * 1000L);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(d2);

@@ -123,7 +123,7 @@ public class LineDetailsActvity extends BaseActivity {
             return;
         }
 
-        if (!requestUrl.startsWith("http://")) {
+        if (!requestUrl.startsWith("http://") && !requestUrl.startsWith("https://")) {
             requestUrl = "http://" + requestUrl;
         }
 
@@ -140,7 +140,7 @@ public class LineDetailsActvity extends BaseActivity {
         reloadButton = (ImageView) findViewById(R.id.reloadButton);
 
         listView.addHeaderView(headerView);
-        listView.addFooterView(headerView);
+        listView.addFooterView(new LineDetailsHeaderView(this, this));
 
         listView.setAdapter(adapter);
         backButton.setOnClickListener(new LineDetailsDirectionClickListener(this));
@@ -162,8 +162,11 @@ public class LineDetailsActvity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Cancel the pending refresh so it cannot run against a destroyed activity.
-        backButton.removeCallbacks(refreshRunnable);
+        // Cancel the pending refresh so it cannot run against a destroyed activity. A screen closed
+        // early in onCreate has no button and nothing scheduled.
+        if (backButton != null) {
+            backButton.removeCallbacks(refreshRunnable);
+        }
         super.onDestroy();
     }
 

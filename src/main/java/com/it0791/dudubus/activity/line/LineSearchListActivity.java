@@ -108,7 +108,7 @@ public class LineSearchListActivity extends BaseActivity {
                 || cityCode == null || cityCode.equals("")) {
             ToastUtil.show(this, "尚未收录该城市公交线路");
         } else {
-            if (!requestUrl.startsWith("http://")) {
+            if (!requestUrl.startsWith("http://") && !requestUrl.startsWith("https://")) {
                 requestUrl = "http://" + requestUrl;
             }
             listView = (PullToRefreshListView) findViewById(R.id.lineList);

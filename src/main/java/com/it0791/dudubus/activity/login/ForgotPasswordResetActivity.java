@@ -52,8 +52,8 @@ public class ForgotPasswordResetActivity extends BaseActivity{
                         "必要信息不完整，请返回上一步重新填写");
                 return;
             }
-            String password = f.passwordEdit.getText().toString();
-            String confirm = f.confirmEdit.getText().toString();
+            String password = f.passwordEdit.getText().toString().trim();
+            String confirm = f.confirmEdit.getText().toString().trim();
             if (TextUtils.isEmpty(password)) {
                 AndroidUtil.setError(f.passwordEdit, "请输入密码");
             } else if (password.length() < 6) {

@@ -61,7 +61,7 @@ public class RegisterUserInfoActivity extends BaseActivity{
 
             if ("".equals(nickname)) {
                 AndroidUtil.setError(r.nicknameEdit, "请输入昵称");
-            } else if (nickname.trim().length() > 5) {
+            } else if (nickname.trim().length() > 7) {
                 AndroidUtil.setError(r.nicknameEdit, "字数不能超过7个");
             } else if ("".equals(password)) {
                 AndroidUtil.setError(r.passwordEdit, "请输入密码");

@@ -147,6 +147,7 @@ public class ChoiceCityActivity extends BaseActivity{
 		hideNoData();
 		if (provinceIndex == -1) {
 			ToastUtil.show(this, "数据出错");
+			hideLoading();
 		} else {
 			Hashtable<String, String> params = new Hashtable<String, String>();
 			// Values go as strings, so page 2 and province index 5 are sent as "2" and "5".

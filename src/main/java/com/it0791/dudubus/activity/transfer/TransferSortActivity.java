@@ -109,6 +109,7 @@ public class TransferSortActivity extends BaseActivity {
         endPlace = getIntent().getStringExtra("EXTRA_END_PLACE");
         if (startPoint == null || endPoint == null) {
             finish();
+            return;
         }
 
         viewPager = (FixedViewPager) findViewById(R.id.transfer_view_pager);
@@ -150,6 +151,7 @@ public class TransferSortActivity extends BaseActivity {
         //查询
         if (selectedCity == null || selectedCity.equals("")) {
             ToastUtil.show(this, "还没选择城市");
+            hideProgressDialog();
             return;
         } else {
             fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);

@@ -137,12 +137,11 @@ public abstract class BaseFragment extends Fragment {
 	 *            the message
 	 */
 	protected void showProgressDialog(String message) {
-		// The dialog is created once. The message is applied only at creation, so later calls
-		// reuse the first message.
+		// The dialog is created once; each call shows its own message.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());
-			progressDialog.setMessage(message);
 		}
+		progressDialog.setMessage(message);
 		progressDialog.show();
 	}
 
