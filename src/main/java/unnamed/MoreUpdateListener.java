@@ -35,7 +35,7 @@ public final class MoreUpdateListener implements UmengUpdateListener {
 				builder.setMessage(updateContent);
 				// Only the positive button starts a download; the negative button just closes the
 				// dialog.
-				builder.setPositiveButton("确定", new UpdateDownloadClickListener2(this, updateInfo));
+				builder.setPositiveButton("确定", new UpdateDownloadClickListener(this, updateInfo));
 				builder.setNegativeButton("取消", null);
 				builder.show();
 				

@@ -31,11 +31,11 @@ import unnamed.CityResultType;
 import unnamed.LineStationType;
 import unnamed.NewsListType;
 import unnamed.PostRequestTask;
-import unnamed.RawResultType;
-import unnamed.RawResultTypeB;
-import unnamed.RawResultTypeC;
-import unnamed.RawResultTypeD;
-import unnamed.RawResultTypeE;
+import unnamed.AlertResultType;
+import unnamed.RegisterSmsResultType;
+import unnamed.ResetPasswordSmsResultType;
+import unnamed.VerifySmsCodeResultType;
+import unnamed.ResetPasswordResultType;
 import unnamed.RequestLineListType;
 import unnamed.SessionResponseListener;
 import unnamed.UserInfoResultType;
@@ -312,7 +312,7 @@ public final class APIManager {
         if (params == null || !params.containsKey("phone")) {
             throw new IllegalArgumentException(buildParamsHint("phone"));
         }
-        return sendRequest(new RawResultTypeB(this).getType(), toAbsoluteUrl("/UserApi/registerSms"), params, errorListener, listener);
+        return sendRequest(new RegisterSmsResultType(this).getType(), toAbsoluteUrl("/UserApi/registerSms"), params, errorListener, listener);
     }
     /**
      * 获取用户忘记密码验证码
@@ -328,7 +328,7 @@ public final class APIManager {
         if (params == null || !params.containsKey("phone")) {
             throw new IllegalArgumentException(buildParamsHint("phone"));
         }
-        return sendRequest(new RawResultTypeC(this).getType(), toAbsoluteUrl("/UserApi/resetPasswordSms"), params, errorListener, listener);
+        return sendRequest(new ResetPasswordSmsResultType(this).getType(), toAbsoluteUrl("/UserApi/resetPasswordSms"), params, errorListener, listener);
     }
     /**
      * 验证用户验证码是否正确
@@ -344,7 +344,7 @@ public final class APIManager {
         if (params == null || !params.containsKey("phone") || !params.containsKey("sms_verify")) {
             throw new IllegalArgumentException(buildParamsHint("phone", "sms_verify"));
         }
-        return sendRequest(new RawResultTypeD(this).getType(), toAbsoluteUrl("/UserApi/verifySmsCode"), params, errorListener, listener);
+        return sendRequest(new VerifySmsCodeResultType(this).getType(), toAbsoluteUrl("/UserApi/verifySmsCode"), params, errorListener, listener);
     }
     /**
      * 重置密码
@@ -360,7 +360,7 @@ public final class APIManager {
         if (params == null || !params.containsKey("phone") || !params.containsKey("password") || !params.containsKey("sms_verify")) {
             throw new IllegalArgumentException(buildParamsHint("phone", "password", "sms_verify"));
         }
-        return sendRequest(new RawResultTypeE(this).getType(), toAbsoluteUrl("/UserApi/resetPassword"), params, errorListener, listener);
+        return sendRequest(new ResetPasswordResultType(this).getType(), toAbsoluteUrl("/UserApi/resetPassword"), params, errorListener, listener);
     }
 
 
@@ -428,7 +428,7 @@ public final class APIManager {
      * 获取提示信息
      */
     public final RequestAction<RequestResult<?>> getAlert(ErrorListener errorListener, Listener<RequestResult<?>> listener) {
-        return sendRequest(new RawResultType(this).getType(), GET_ALERT_API, null, errorListener, listener);
+        return sendRequest(new AlertResultType(this).getType(), GET_ALERT_API, null, errorListener, listener);
     }
 
     /**

@@ -18,12 +18,12 @@ import java.util.Hashtable;
 import java.util.List;
 
 import unnamed.InfoAdvertiseListener;
-import unnamed.InfoErrorListener;
+import unnamed.InfoAdErrorListener;
 import unnamed.InfoListAdapter;
 import unnamed.InfoPullRefreshListener;
 import unnamed.InfoRefreshErrorListener;
-import unnamed.InfoResponseListener;
-import unnamed.InfoResponseListener2;
+import unnamed.InfoAdResponseListener;
+import unnamed.InfoNewsResponseListener;
 
 /**
  * 最新通告页面
@@ -88,7 +88,7 @@ public class InfoFragment extends BaseFragment {
         // Ads are always requested from page 1, unlike news, which follows the current page.
         param.put("page","1");
         param.put("city_id",""+SettingsManager.getInstance().getSelectCityId());
-        APIManager.getInstance(getActivity()).listAd(param,new InfoErrorListener(InfoFragment.this),new InfoResponseListener(InfoFragment.this));
+        APIManager.getInstance(getActivity()).listAd(param,new InfoAdErrorListener(InfoFragment.this),new InfoAdResponseListener(InfoFragment.this));
 
 
     }
@@ -98,7 +98,7 @@ public class InfoFragment extends BaseFragment {
         Hashtable<String,String> param = new Hashtable<String, String>();
         param.put("page",""+page);
         param.put("city_id",""+SettingsManager.getInstance().getSelectCityId());
-        APIManager.getInstance(getActivity()).listNews(param,new InfoRefreshErrorListener(InfoFragment.this),new InfoResponseListener2(InfoFragment.this));
+        APIManager.getInstance(getActivity()).listNews(param,new InfoRefreshErrorListener(InfoFragment.this),new InfoNewsResponseListener(InfoFragment.this));
     }
 
     @Override

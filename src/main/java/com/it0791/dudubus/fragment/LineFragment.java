@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import unnamed.CityLineListTypeToken2;
+import unnamed.LineHistoryListType;
 import unnamed.LineErrorListener;
 import unnamed.LineHeaderView;
 import unnamed.LineItemClickListener;
@@ -143,7 +143,7 @@ public class LineFragment<Stirng> extends BaseFragment{
 
     private List<CityLine> readHistory(){
         List<CityLine> cityLines = new ArrayList<CityLine>();
-        Type cityLineListType = new CityLineListTypeToken2(LineFragment.this).getType();
+        Type cityLineListType = new LineHistoryListType(LineFragment.this).getType();
         String cityJson = FileUtil.getSearchJson(getActivity(),cityId);
         if(cityJson!=null&&!cityJson.equals(""))
             cityLines = RequestAction.GSON.fromJson(cityJson, cityLineListType);

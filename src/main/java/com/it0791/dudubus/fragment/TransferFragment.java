@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TransferAreaClickListener;
-import unnamed.TransferAreaListType2;
+import unnamed.TransferHistoryListType;
 import unnamed.TransferClearClickListener;
 import unnamed.PoiSearchResultListener;
 
@@ -167,7 +167,7 @@ public class TransferFragment extends BaseFragment implements AMapLocationListen
 			FileUtil.saveTransferJson(getActivity(), "", selectedCityId);
 		}else{
 			List<TransferArea> areas = new ArrayList<TransferArea>();
-			Type type = new TransferAreaListType2(this).getType();
+			Type type = new TransferHistoryListType(this).getType();
 			String json = FileUtil.getTransferJson(getActivity(), selectedCityId);
 			
 			if(json == null || json.equals("")){

@@ -18,10 +18,10 @@ import java.util.Hashtable;
 
 import unnamed.PhoneTimerListener;
 import unnamed.PhoneClickListener;
-import unnamed.ResetSmsSuccessCallback;
-import unnamed.ResetSmsFailCallback;
-import unnamed.VerifyCodeSuccessCallback;
-import unnamed.VerifyCodeFailCallback;
+import unnamed.ResetSmsErrorListener;
+import unnamed.ResetSmsResponseListener;
+import unnamed.VerifyCodeErrorListener;
+import unnamed.VerifyCodeResponseListener;
 import unnamed.BackClickListener;
 
 public class ForgotPasswordPhoneActivity extends  BaseActivity{
@@ -60,7 +60,7 @@ public class ForgotPasswordPhoneActivity extends  BaseActivity{
                 Hashtable<String, String> params = new Hashtable<String, String>();
                 params.put("phone", phone);
                 params.put("sms_verify", verifyCode);
-                APIManager.getInstance(f).checkVerifySmsCode(params, new VerifyCodeSuccessCallback(f), new VerifyCodeFailCallback(f, phone, verifyCode));
+                APIManager.getInstance(f).checkVerifySmsCode(params, new VerifyCodeErrorListener(f), new VerifyCodeResponseListener(f, phone, verifyCode));
             }
         }
     }
@@ -76,7 +76,7 @@ public class ForgotPasswordPhoneActivity extends  BaseActivity{
                 f.showLoading();
                 Hashtable<String, String> params = new Hashtable<String, String>();
                 params.put("phone", phone);
-                APIManager.getInstance(f).resetPasswordSms(params, new ResetSmsSuccessCallback(f), new ResetSmsFailCallback(f));
+                APIManager.getInstance(f).resetPasswordSms(params, new ResetSmsErrorListener(f), new ResetSmsResponseListener(f));
             }
         }
     }

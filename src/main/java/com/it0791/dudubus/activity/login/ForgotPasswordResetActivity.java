@@ -17,8 +17,8 @@ import com.it0791.dudubus.util.ToastUtil;
 import java.util.Hashtable;
 
 import unnamed.ResetSubmitClickListener;
-import unnamed.ResetPasswordSuccessCallback;
-import unnamed.ResetPasswordFailCallback;
+import unnamed.ResetPasswordErrorListener;
+import unnamed.ResetPasswordResponseListener;
 import unnamed.ResetBackClickListener;
 
 public class ForgotPasswordResetActivity extends BaseActivity{
@@ -70,7 +70,7 @@ public class ForgotPasswordResetActivity extends BaseActivity{
                 params.put("phone", f.phone);
                 params.put("sms_verify", f.smsCode);
                 params.put("password", MD5.encode(password));
-                APIManager.getInstance(f).resetPassword(params, new ResetPasswordSuccessCallback(f), new ResetPasswordFailCallback(f));
+                APIManager.getInstance(f).resetPassword(params, new ResetPasswordErrorListener(f), new ResetPasswordResponseListener(f));
             }
         }
     }

@@ -21,8 +21,8 @@ import java.util.Hashtable;
 
 import unnamed.LoginLinkClickListener;
 import unnamed.LoginClickListener;
-import unnamed.LoginSuccessCallback;
-import unnamed.LoginFailCallback;
+import unnamed.LoginErrorListener;
+import unnamed.LoginResponseListener;
 
 public class LoginActivity extends BaseActivity{
     private EditText accountEdit;
@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity{
             Hashtable<String, String> params = new Hashtable<String, String>();
             params.put("account", account);
             params.put("password", MD5.encode(password));
-            APIManager.getInstance(l).login(params, new LoginSuccessCallback(l),
-                    new LoginFailCallback(l));
+            APIManager.getInstance(l).login(params, new LoginErrorListener(l),
+                    new LoginResponseListener(l));
         }
     }
 

@@ -17,10 +17,10 @@ import java.util.Hashtable;
 
 import unnamed.RegisterTimerListener;
 import unnamed.RegisterClickListener;
-import unnamed.RegisterVerifySuccessCallback;
-import unnamed.RegisterVerifyFailCallback;
-import unnamed.RegisterSmsSuccessCallback;
-import unnamed.RegisterSmsFailCallback;
+import unnamed.RegisterVerifyErrorListener;
+import unnamed.RegisterVerifyResponseListener;
+import unnamed.RegisterSmsErrorListener;
+import unnamed.RegisterSmsResponseListener;
 import unnamed.RegisterBackClickListener;
 
 public class RegisterActivity extends BaseActivity{
@@ -59,8 +59,8 @@ public class RegisterActivity extends BaseActivity{
                 Hashtable<String, String> params = new Hashtable<String, String>();
                 params.put("phone", phone);
                 params.put("sms_verify", verifyCode);
-                APIManager.getInstance(r).checkVerifySmsCode(params, new RegisterVerifySuccessCallback(r),
-                        new RegisterVerifyFailCallback(r, phone, verifyCode));
+                APIManager.getInstance(r).checkVerifySmsCode(params, new RegisterVerifyErrorListener(r),
+                        new RegisterVerifyResponseListener(r, phone, verifyCode));
             }
         }
     }
@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity{
                 r.showLoading();
                 Hashtable<String, String> params = new Hashtable<String, String>();
                 params.put("phone", phone);
-                APIManager.getInstance(r).registerSms(params, new RegisterSmsSuccessCallback(r), new RegisterSmsFailCallback(r));
+                APIManager.getInstance(r).registerSms(params, new RegisterSmsErrorListener(r), new RegisterSmsResponseListener(r));
             }
         }
     }

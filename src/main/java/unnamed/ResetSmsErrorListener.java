@@ -4,14 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.it0791.dudubus.activity.login.ForgotPasswordPhoneActivity;
 
-/**
- * Despite its name this is the ErrorListener of the request.
- */
-public final class VerifyCodeSuccessCallback implements Response.ErrorListener {
+public final class ResetSmsErrorListener implements Response.ErrorListener {
 
     final ForgotPasswordPhoneActivity activity;
 
-    public VerifyCodeSuccessCallback(final ForgotPasswordPhoneActivity activity) {
+    public ResetSmsErrorListener(final ForgotPasswordPhoneActivity activity) {
         this.activity = activity;
     }
 

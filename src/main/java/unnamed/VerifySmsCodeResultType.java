@@ -4,14 +4,14 @@ import com.google.gson.reflect.TypeToken;
 import com.it0791.dudubus.api.APIManager;
 import com.it0791.dudubus.api.RequestResult;
 
-/**
- * Type token for RequestResult with an unknown data type. The manager is only stored.
- */
-public final class RawResultType extends TypeToken<RequestResult<?>>
+public final class VerifySmsCodeResultType extends TypeToken<RequestResult<?>>
 {
     final APIManager apiManager;
     
-    public RawResultType(APIManager paramAPIManager) {
+    /**
+     * Type token for RequestResult with an unknown data type. The manager is only stored.
+     */
+    public VerifySmsCodeResultType(APIManager paramAPIManager) {
         super();
         this.apiManager = paramAPIManager;
     }

@@ -11,12 +11,12 @@ import com.it0791.dudubus.util.ToastUtil;
  * Volley success callback for the news list. It merges each page into the fragment's list and
  * picks the pull-to-refresh mode.
  */
-public final class InfoResponseListener2 implements Response.Listener {
+public final class InfoNewsResponseListener implements Response.Listener {
 // Instance Fields
 final InfoFragment fragment;
 
 // Constructors
-public InfoResponseListener2(final InfoFragment fragment) {
+public InfoNewsResponseListener(final InfoFragment fragment) {
     this.fragment = fragment;
 }
 

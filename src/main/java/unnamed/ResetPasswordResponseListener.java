@@ -9,13 +9,13 @@ import com.it0791.dudubus.api.RequestResult;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the reset request.
+ * Success Listener of the reset request.
  */
-public final class ResetPasswordFailCallback implements Response.Listener<RequestResult<?>> {
+public final class ResetPasswordResponseListener implements Response.Listener<RequestResult<?>> {
 
     final ForgotPasswordResetActivity activity;
 
-    public ResetPasswordFailCallback(final ForgotPasswordResetActivity activity) {
+    public ResetPasswordResponseListener(final ForgotPasswordResetActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import com.it0791.dudubus.api.RequestResult;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the SMS request. A sent code starts the
+ * Success Listener of the SMS request. A sent code starts the
  * countdown.
  */
-public final class RegisterSmsFailCallback implements Response.Listener<RequestResult<?>> {
+public final class RegisterSmsResponseListener implements Response.Listener<RequestResult<?>> {
 
     final RegisterActivity activity;
 
-    public RegisterSmsFailCallback(final RegisterActivity activity) {
+    public RegisterSmsResponseListener(final RegisterActivity activity) {
         this.activity = activity;
     }
 

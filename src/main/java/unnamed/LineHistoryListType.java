@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Captures the generic type List<CityLine> so Gson can deserialize it despite type erasure.
  */
-public final class CityLineListTypeToken2 extends TypeToken<List<CityLine>> {
+public final class LineHistoryListType extends TypeToken<List<CityLine>> {
 
 // Instance Fields
 final LineFragment fragment;
 
 // Constructors
-public CityLineListTypeToken2(final LineFragment fragment) {
+public LineHistoryListType(final LineFragment fragment) {
     super();
     this.fragment = fragment;
 }

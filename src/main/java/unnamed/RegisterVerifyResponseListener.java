@@ -3,22 +3,22 @@ package unnamed;
 import android.content.Intent;
 
 import com.android.volley.Response;
-import com.it0791.dudubus.activity.login.ForgotPasswordPhoneActivity;
-import com.it0791.dudubus.activity.login.ForgotPasswordResetActivity;
+import com.it0791.dudubus.activity.login.RegisterActivity;
+import com.it0791.dudubus.activity.login.RegisterUserInfoActivity;
 import com.it0791.dudubus.api.RequestResult;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the code check. A checked code opens the next
+ * Success Listener of the code check. A checked code opens the next
  * step with the phone and the code as extras.
  */
-public final class VerifyCodeFailCallback implements Response.Listener<RequestResult<?>> {
+public final class RegisterVerifyResponseListener implements Response.Listener<RequestResult<?>> {
 
-    final ForgotPasswordPhoneActivity activity;
+    final RegisterActivity activity;
     final String phone;
     final String code;
 
-    public VerifyCodeFailCallback(final ForgotPasswordPhoneActivity activity, final String phone, final String code) {
+    public RegisterVerifyResponseListener(final RegisterActivity activity, final String phone, final String code) {
         this.activity = activity;
         this.phone = phone;
         this.code = code;
@@ -32,7 +32,7 @@ public final class VerifyCodeFailCallback implements Response.Listener<RequestRe
                 Intent intent = new Intent();
                 intent.putExtra("phone", this.phone);
                 intent.putExtra("sms_verify", this.code);
-                intent.setClass(this.activity, ForgotPasswordResetActivity.class);
+                intent.setClass(this.activity, RegisterUserInfoActivity.class);
                 this.activity.startActivity(intent);
             } else {
                 ToastUtil.show(this.activity.getApplicationContext(), result.message);

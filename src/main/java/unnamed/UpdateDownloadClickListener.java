@@ -9,12 +9,12 @@ import com.umeng.update.UpdateResponse;
  * Positive-button handler for the update dialog, which downloads the same response the dialog
  * displayed.
  */
-final class UpdateDownloadClickListener2 implements DialogInterface.OnClickListener {
+final class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateResponse response;
 	final MoreUpdateListener owner;
 	
-	UpdateDownloadClickListener2(MoreUpdateListener owner, UpdateResponse response) {
+	UpdateDownloadClickListener(MoreUpdateListener owner, UpdateResponse response) {
 		this.owner = owner;
 		this.response = response;
 	}

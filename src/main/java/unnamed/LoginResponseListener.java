@@ -11,13 +11,13 @@ import com.it0791.dudubus.pojo.User;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the login request.
+ * Success Listener of the login request.
  */
-public final class LoginFailCallback implements Response.Listener<RequestResult<User>> {
+public final class LoginResponseListener implements Response.Listener<RequestResult<User>> {
 
     final LoginActivity activity;
 
-    public LoginFailCallback(final LoginActivity activity) {
+    public LoginResponseListener(final LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.it0791.dudubus.fragment.InfoFragment;
 
-public final class InfoErrorListener
+public final class InfoAdErrorListener
     implements Response.ErrorListener
 {
     final InfoFragment fragment;
     
-    public InfoErrorListener(InfoFragment paramInfoFragment)
+    public InfoAdErrorListener(InfoFragment paramInfoFragment)
     {
         this.fragment = paramInfoFragment;
     }

@@ -4,14 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.it0791.dudubus.activity.login.RegisterActivity;
 
-/**
- * Despite its name this is the ErrorListener of the request.
- */
-public final class RegisterVerifySuccessCallback implements Response.ErrorListener {
+public final class RegisterVerifyErrorListener implements Response.ErrorListener {
 
     final RegisterActivity activity;
 
-    public RegisterVerifySuccessCallback(final RegisterActivity activity) {
+    public RegisterVerifyErrorListener(final RegisterActivity activity) {
         this.activity = activity;
     }
 

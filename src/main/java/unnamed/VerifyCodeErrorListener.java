@@ -4,14 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.it0791.dudubus.activity.login.ForgotPasswordPhoneActivity;
 
-/**
- * Despite its name this is the ErrorListener of the request.
- */
-public final class ResetSmsSuccessCallback implements Response.ErrorListener {
+public final class VerifyCodeErrorListener implements Response.ErrorListener {
 
     final ForgotPasswordPhoneActivity activity;
 
-    public ResetSmsSuccessCallback(final ForgotPasswordPhoneActivity activity) {
+    public VerifyCodeErrorListener(final ForgotPasswordPhoneActivity activity) {
         this.activity = activity;
     }
 

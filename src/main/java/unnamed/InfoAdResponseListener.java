@@ -5,12 +5,12 @@ import com.it0791.dudubus.api.RequestListResult;
 import com.it0791.dudubus.fragment.InfoFragment;
 import com.it0791.dudubus.util.ToastUtil;
 
-public final class InfoResponseListener
+public final class InfoAdResponseListener
     implements Response.Listener
 {
     final InfoFragment fragment;
     
-    public InfoResponseListener(InfoFragment paramInfoFragment)
+    public InfoAdResponseListener(InfoFragment paramInfoFragment)
     {
         this.fragment = paramInfoFragment;
     }

@@ -3,22 +3,22 @@ package unnamed;
 import android.content.Intent;
 
 import com.android.volley.Response;
-import com.it0791.dudubus.activity.login.RegisterActivity;
-import com.it0791.dudubus.activity.login.RegisterUserInfoActivity;
+import com.it0791.dudubus.activity.login.ForgotPasswordPhoneActivity;
+import com.it0791.dudubus.activity.login.ForgotPasswordResetActivity;
 import com.it0791.dudubus.api.RequestResult;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the code check. A checked code opens the next
+ * Success Listener of the code check. A checked code opens the next
  * step with the phone and the code as extras.
  */
-public final class RegisterVerifyFailCallback implements Response.Listener<RequestResult<?>> {
+public final class VerifyCodeResponseListener implements Response.Listener<RequestResult<?>> {
 
-    final RegisterActivity activity;
+    final ForgotPasswordPhoneActivity activity;
     final String phone;
     final String code;
 
-    public RegisterVerifyFailCallback(final RegisterActivity activity, final String phone, final String code) {
+    public VerifyCodeResponseListener(final ForgotPasswordPhoneActivity activity, final String phone, final String code) {
         this.activity = activity;
         this.phone = phone;
         this.code = code;
@@ -32,7 +32,7 @@ public final class RegisterVerifyFailCallback implements Response.Listener<Reque
                 Intent intent = new Intent();
                 intent.putExtra("phone", this.phone);
                 intent.putExtra("sms_verify", this.code);
-                intent.setClass(this.activity, RegisterUserInfoActivity.class);
+                intent.setClass(this.activity, ForgotPasswordResetActivity.class);
                 this.activity.startActivity(intent);
             } else {
                 ToastUtil.show(this.activity.getApplicationContext(), result.message);

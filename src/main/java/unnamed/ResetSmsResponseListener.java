@@ -6,14 +6,14 @@ import com.it0791.dudubus.api.RequestResult;
 import com.it0791.dudubus.util.ToastUtil;
 
 /**
- * Despite its name this is the success Listener of the SMS request. A sent code starts the
+ * Success Listener of the SMS request. A sent code starts the
  * countdown.
  */
-public final class ResetSmsFailCallback implements Response.Listener<RequestResult<?>> {
+public final class ResetSmsResponseListener implements Response.Listener<RequestResult<?>> {
 
     final ForgotPasswordPhoneActivity activity;
 
-    public ResetSmsFailCallback(final ForgotPasswordPhoneActivity activity) {
+    public ResetSmsResponseListener(final ForgotPasswordPhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Subclassing TypeToken lets Gson see the full List<TransferArea> type at runtime.
  */
-public final class TransferAreaListType2 extends TypeToken<List<TransferArea>> {
+public final class TransferHistoryListType extends TypeToken<List<TransferArea>> {
 
 	final TransferFragment fragment;
 	
-	public TransferAreaListType2(TransferFragment fragment) {
+	public TransferHistoryListType(TransferFragment fragment) {
 		this.fragment = fragment;
 	}
 }

@@ -4,14 +4,14 @@ import com.google.gson.reflect.TypeToken;
 import com.it0791.dudubus.api.APIManager;
 import com.it0791.dudubus.api.RequestResult;
 
-public final class RawResultTypeD extends TypeToken<RequestResult<?>>
+public final class ResetPasswordResultType extends TypeToken<RequestResult<?>>
 {
     final APIManager apiManager;
     
     /**
      * Type token for RequestResult with an unknown data type. The manager is only stored.
      */
-    public RawResultTypeD(APIManager paramAPIManager) {
+    public ResetPasswordResultType(APIManager paramAPIManager) {
         super();
         this.apiManager = paramAPIManager;
     }
