@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's backend server: a small working HTTP server on 127.0.0.1 that serves every endpoint of
- * spec backend.md B5 (E1-E17: users and sessions, SMS codes, cities, news, ads, alert, the per-city line search and
- * line stations, the news detail page and the news/ad images) with the envelopes of B3/B6, from data seeded out of
+ * Stand-in for the app's backend server: a small working HTTP server on 127.0.0.1 that serves every endpoint the app
+ * calls (users and sessions, SMS codes, cities, news, ads, alert, the per-city line search and
+ * line stations, the news detail page and the news/ad images) with the app's JSON envelopes, from data seeded out of
  * backend-data.json (stubs/server/data, a test resource) and kept in memory. JDK and Gson only.
  * HTTP is spoken on a plain ServerSocket rather than com.sun.net.httpserver, because that one rewrites the header
- * name "Set-Cookie" to "Set-cookie" and the app looks it up case-sensitively (B2).
+ * name "Set-Cookie" to "Set-cookie" and the app looks it up case-sensitively.
  *
  * Run it alone (port 0 = any free port; it prints its base URL and runs until killed), from the project root:
  *   G=$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar

@@ -43,7 +43,7 @@ public class AdHeaderViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void j44LoadsTheAdsAndOpensATappedOne() {
+	public void loadsTheAdsAndOpensATappedOne() {
 		load();
 		assertEquals(3, AdHeaderView.getAds(header).size());
 		assertEquals(3, indicator("count"));
@@ -53,7 +53,7 @@ public class AdHeaderViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void j44PagesOnEvery3SecondsWrapsAndPausesWhileTouched() {
+	public void pagesOnEvery3SecondsWrapsAndPausesWhileTouched() {
 		load();
 		idleFor(3000);
 		assertEquals(1, pager.getCurrentItem());
@@ -69,7 +69,7 @@ public class AdHeaderViewTest extends AppTestBase {
 	}
 
 	@Test
-	public void j44AFingerOnAnAdPausesThePaging() {
+	public void fingerOnAnAdPausesThePaging() {
 		load();
 		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		idleFor(3000);

@@ -37,7 +37,7 @@ public class CityChoiceTest extends AppTestBase {
 	}
 
 	@Test
-	public void j8ProvinceListChecksTheSavedProvinceAndOpensItsCities() {
+	public void provinceListChecksTheSavedProvinceAndOpensItsCities() {
 		chooseNanchang();
 		ChoicePronviceActivity provinces = start(ChoicePronviceActivity.class);
 		ListView list = (ListView) provinces.findViewById(R.id.province_list);
@@ -58,7 +58,7 @@ public class CityChoiceTest extends AppTestBase {
 	}
 
 	@Test
-	public void j9AutoLocateSwitchesToTheLocatedCity() {
+	public void autoLocateSwitchesToTheLocatedCity() {
 		ChoicePronviceActivity unserved = locate("22.3,114.2,九龙市,弥敦道,852");
 		waitFor("toast", () -> "当前城市暂未开通".equals(lastToast()));
 		assertFalse(unserved.isFinishing());
@@ -76,7 +76,7 @@ public class CityChoiceTest extends AppTestBase {
 	}
 
 	@Test
-	public void j10CityListPagesThroughTheProvince() {
+	public void cityListPagesThroughTheProvince() {
 		chooseNanchang();
 		ChoiceCityActivity cities = openCities("江西", 13);
 		PullToRefreshListView list = (PullToRefreshListView) cities.findViewById(R.id.city_list);
@@ -104,7 +104,7 @@ public class CityChoiceTest extends AppTestBase {
 	}
 
 	@Test
-	public void j11PickingACitySavesItAndReturnsToMain() {
+	public void pickingACitySavesItAndReturnsToMain() {
 		ChoiceCityActivity cities = openCities("江西", 13);
 		ListAdapter adapter = ChoiceCityActivity.getAdapter(cities);
 		waitFor("cities", () -> adapter.getCount() > 0);

@@ -27,7 +27,7 @@ public class ForgotPasswordTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j59CodeAndVerifyOpenTheResetScreen() {
+	public void codeAndVerifyOpenTheResetScreen() {
 		screen = start(ForgotPasswordPhoneActivity.class);
 		click(R.id.dd_btn_count_down_phone);
 		assertEquals("手机号码不能为空", error(R.id.dd_et_phone_forgot));
@@ -45,7 +45,7 @@ public class ForgotPasswordTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j60NewPasswordLogsIn() {
+	public void newPasswordLogsIn() {
 		String phone = freshPhone();
 		Hashtable<String, String> params = phone(phone);
 		params.put("sms_verify", registerCode(phone));
@@ -74,7 +74,7 @@ public class ForgotPasswordTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j60RejectsMissingStepShortAndMismatchedPasswords() {
+	public void rejectsMissingStepShortAndMismatchedPasswords() {
 		screen = start(ForgotPasswordResetActivity.class);
 		click(R.id.dd_btn_confirm_forgot_password);
 		assertEquals("必要信息不完整，请返回上一步重新填写", lastToast());

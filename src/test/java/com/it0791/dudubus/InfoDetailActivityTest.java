@@ -34,7 +34,7 @@ public class InfoDetailActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j43ShowsTheAdWhenGivenOne() {
+	public void showsTheAdWhenGivenOne() {
 		Ad ad = new Ad();
 		ad.name = "公交卡充值优惠";
 		ad.content = "充值满50元送5元。";
@@ -46,7 +46,7 @@ public class InfoDetailActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j43ShowsNewsWithItsSummary() {
+	public void showsNewsWithItsSummary() {
 		detail = start(InfoDetailActivity.class, new Intent(app(), InfoDetailActivity.class).putExtra("info", news()));
 		assertTrue(shown().startsWith("滕王阁站临时迁移|"));
 		assertTrue(shown().endsWith("|滕王阁站向北迁移50米。|" + APIManager.BASE_URL + "/Uploads/n4.png"));

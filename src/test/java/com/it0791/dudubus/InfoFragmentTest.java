@@ -65,7 +65,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j36NewsShowsTitleSummaryAndDateFromSeconds() {
+	public void newsShowsTitleSummaryAndDateFromSeconds() {
 		open();
 		String shown = texts(news);
 		assertTrue(shown, shown.contains("南昌地铁1号线接驳公交调整\n多条公交线路调整站点，方便地铁换乘。\n2014-12-3"));
@@ -73,7 +73,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j37PullUpAddsTheLastPageAndPullDownReloads() {
+	public void pullUpAddsTheLastPageAndPullDownReloads() {
 		open();
 		pull(news, true);
 		waitFor("page 2", () -> rows() == 20);
@@ -90,7 +90,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j36ACityChangeReloadsTheNewsFromPageOne() {
+	public void cityChangeReloadsTheNewsFromPageOne() {
 		open();
 		pull(news, true);
 		waitFor("page 2", () -> rows() == 20);
@@ -101,7 +101,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j38TheBannerKeepsItsAdsWhenScrolledOutOfSight() {
+	public void theBannerKeepsItsAdsWhenScrolledOutOfSight() {
 		open();
 		ListView list = news.getRefreshableView();
 		list.scrollListBy(2000);
@@ -114,7 +114,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j38BannerShowsTheAdsWithCaptions() {
+	public void bannerShowsTheAdsWithCaptions() {
 		open();
 		assertEquals(3, AdvertiseView.getAdapter(ads).getAdCount());
 		assertTrue(AdvertiseView.getAdapter(ads).loop);
@@ -126,7 +126,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j38TheBannerTakesAdsAfterItsPlaceholder() {
+	public void theBannerTakesAdsAfterItsPlaceholder() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AdvertiseView banner = new AdvertiseView(activity);
 		activity.setContentView(banner);
@@ -147,7 +147,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j39TappingAnAdOpensItsLinkOrItsDetailPage() {
+	public void tappingAnAdOpensItsLinkOrItsDetailPage() {
 		open();
 		AdvertiseView.getAdapter(ads).getView(5000, null, ads).performClick();
 		assertEquals("http://example.org/ad-app", opened());
@@ -156,7 +156,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j40TappingTheOverlayReloadsTheAds() {
+	public void tappingTheOverlayReloadsTheAds() {
 		open();
 		View overlay = tab.findViewById(R.id.view_advertise_loadingController);
 		overlay.performClick();
@@ -166,7 +166,7 @@ public class InfoFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j41TappingNewsOpensItsLinkOrItsDetailPage() {
+	public void tappingNewsOpensItsLinkOrItsDetailPage() {
 		open();
 		assertEquals("http://example.org/nanchang-bus", tapNews(2));
 		assertEquals(APIManager.BASE_URL + "/NewsApi/detail?id=1", tapNews(0));

@@ -18,7 +18,7 @@ public class InfoWebViewActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j42LoadsTheUrlWithHttpPrependedAndJavaScriptOn() {
+	public void loadsTheUrlWithHttpPrependedAndJavaScriptOn() {
 		String url = server.baseUrl().replace("http://", "") + "/NewsApi/detail?id=1";
 		WebView web = InfoWebViewActivity.getWebView(open(url));
 		assertEquals("http://" + url, shadowOf(web).getLastLoadedUrl());
@@ -26,7 +26,7 @@ public class InfoWebViewActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j42LinksStayInTheViewWhichShowsFrom80PercentOrWhenFinished() {
+	public void linksStayInTheViewWhichShowsFrom80PercentOrWhenFinished() {
 		InfoWebViewActivity activity = open("http://example.org/news");
 		WebView web = InfoWebViewActivity.getWebView(activity);
 		ShadowWebView shadow = shadowOf(web);

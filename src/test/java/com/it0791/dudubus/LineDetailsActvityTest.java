@@ -61,7 +61,7 @@ public class LineDetailsActvityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j32And33StationsWithBusesAndTheOtherDirection() {
+	public void stationsWithBusesAndTheOtherDirection() {
 		chooseNanchang();
 		open("1901");
 		waitForStations(null);
@@ -78,7 +78,7 @@ public class LineDetailsActvityTest extends AppTestBase {
 
 	@Test
 	@Config(qualifiers = "h1280dp")
-	public void j32AScreenTallEnoughForTheWholeLineShowsItAll() {
+	public void screenTallEnoughForTheWholeLineShowsItAll() {
 		chooseNanchang();
 		open("0201");
 		waitForStations(null);
@@ -90,7 +90,7 @@ public class LineDetailsActvityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j34ReloadShowsLoadingAndMovesTheBuses() {
+	public void reloadShowsLoadingAndMovesTheBuses() {
 		chooseNanchang();
 		open("1801");
 		waitForStations(null);
@@ -103,7 +103,7 @@ public class LineDetailsActvityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j35RefreshesSilentlyEveryMinuteUntilDestroyed() {
+	public void refreshesSilentlyEveryMinuteUntilDestroyed() {
 		chooseNanchang();
 		open("0101");
 		waitForStations(null);

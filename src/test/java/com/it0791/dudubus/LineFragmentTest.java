@@ -83,7 +83,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j24HistoryIsShownPerCity() {
+	public void historyIsShownPerCity() {
 		chooseNanchang();
 		seed(1, "0201 2路");
 		seed(2, "0101 九江1路");
@@ -108,14 +108,14 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j24CityWithoutLinesToastsAndShowsNoHistory() {
+	public void cityWithoutLinesToastsAndShowsNoHistory() {
 		open();
 		assertEquals("尚未收录该城市公交线路", lastToast());
 		assertTrue(tab.findViewById(R.id.empty_layout).isShown());
 	}
 
 	@Test
-	public void j25TypingSearchesLinesLive() {
+	public void typingSearchesLinesLive() {
 		chooseNanchang();
 		open();
 		search("1", 12);
@@ -127,7 +127,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j25SearchShowsNetworkErrorWhenTheCityServerIsDown() throws Exception {
+	public void searchShowsNetworkErrorWhenTheCityServerIsDown() throws Exception {
 		chooseNanchang();
 		SettingsManager.getInstance().setSelectRequestUrl(closedUrl());
 		open();
@@ -137,7 +137,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j26PullUpPagesToTheLastPageAndPullDownRestarts() {
+	public void pullUpPagesToTheLastPageAndPullDownRestarts() {
 		chooseNanchang();
 		open();
 		search("路", 15);
@@ -153,7 +153,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j27OpeningAResultAddsItToTheFrontOfHistory() {
+	public void openingAResultAddsItToTheFrontOfHistory() {
 		chooseNanchang();
 		seed(1, "0101 1路", "0201 2路");
 		open();
@@ -168,7 +168,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j28SearchButtonNeedsTextThenOpensTheResultList() {
+	public void searchButtonNeedsTextThenOpensTheResultList() {
 		chooseNanchang();
 		open();
 		tab.findViewById(R.id.border_search_bus_stop_button).performClick();
@@ -184,7 +184,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j30OpeningAHistoryEntryMovesItToTheFront() {
+	public void openingAHistoryEntryMovesItToTheFront() {
 		chooseNanchang();
 		seed(1, "0101 1路", "0201 2路", "0301 3路");
 		open();
@@ -198,7 +198,7 @@ public class LineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j31ClearingHistoryAsksThenEmptiesIt() {
+	public void clearingHistoryAsksThenEmptiesIt() {
 		chooseNanchang();
 		seed(1, "0101 1路");
 		open();

@@ -34,7 +34,7 @@ public class LineSearchListActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j29ResultsPageAndOpenTheTappedLine() {
+	public void resultsPageAndOpenTheTappedLine() {
 		chooseNanchang();
 		SettingsManager.getInstance().setSelectRequestUrl(server.baseUrl().replace("http://", ""));
 		open("路", 15);
@@ -56,7 +56,7 @@ public class LineSearchListActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j29CityWithoutLinesToasts() {
+	public void cityWithoutLinesToasts() {
 		start(LineSearchListActivity.class, new Intent(app(), LineSearchListActivity.class).putExtra("searchContent", "1"));
 		assertEquals("尚未收录该城市公交线路", lastToast());
 	}

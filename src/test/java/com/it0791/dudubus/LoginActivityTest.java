@@ -35,7 +35,7 @@ public class LoginActivityTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j54LogsInAndKeepsTheSessionForLaterCalls() {
+	public void logsInAndKeepsTheSessionForLaterCalls() {
 		screen = start(LoginActivity.class);
 		submit("13800000000", " 123456 ");
 		Intent main = waitStarted(MainActivity.class);
@@ -52,7 +52,7 @@ public class LoginActivityTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j54LoginRejectsBadInput() {
+	public void loginRejectsBadInput() {
 		screen = start(LoginActivity.class);
 		submit("", "123456");
 		assertEquals("请输入手机号码", error(R.id.dd_et_uname));
@@ -71,7 +71,7 @@ public class LoginActivityTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j55LinksOpenRegisterAndForgotPassword() {
+	public void linksOpenRegisterAndForgotPassword() {
 		screen = start(LoginActivity.class);
 		click(R.id.dd_btn_link_register);
 		waitStarted(RegisterActivity.class);

@@ -45,7 +45,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j3TabsShowTheirFragmentsAndTheHeaderOffTransferOnly() {
+	public void tabsShowTheirFragmentsAndTheHeaderOffTransferOnly() {
 		chooseNanchang();
 		MainActivity main = start(MainActivity.class);
 		View header = main.findViewById(R.id.header_layout);
@@ -72,7 +72,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j3RecreationKeepsTheTabSelected() {
+	public void recreationKeepsTheTabSelected() {
 		chooseNanchang();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		int[] tabs = { R.id.info, R.id.transfer };
@@ -88,7 +88,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j4StartUpAlertFromTheServer() {
+	public void startUpAlertFromTheServer() {
 		chooseNanchang();
 		start(MainActivity.class);
 		waitFor("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -100,7 +100,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j5UpdateCheckOnWifiOnly() {
+	public void updateCheckOnWifiOnly() {
 		chooseNanchang();
 		System.setProperty("umeng.update.version", "2099010100");
 		start(MainActivity.class);
@@ -118,7 +118,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j5NoUpdateDialogWhenTheAnswerComesAfterLeaving() {
+	public void noUpdateDialogWhenTheAnswerComesAfterLeaving() {
 		chooseNanchang();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.get().finish();
@@ -131,7 +131,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j6BackPressExitsOnlyWithinTheWindow() {
+	public void backPressExitsOnlyWithinTheWindow() {
 		chooseNanchang();
 		MainActivity main = start(MainActivity.class);
 		pressBack(main);
@@ -148,7 +148,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void j7NotLoggedInBroadcastOnCodeOne() {
+	public void notLoggedInBroadcastOnCodeOne() {
 		final List<String> received = new ArrayList<>();
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override

@@ -74,7 +74,7 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j45ShowsTheLoginState() {
+	public void showsTheLoginState() {
 		openMore();
 		assertEquals("您还未登录,请点击登录", name());
 		assertEquals(View.GONE, main.findViewById(R.id.more_user_logout).getVisibility());
@@ -85,7 +85,7 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j46LoggedOutUserAreaOpensLogin() {
+	public void loggedOutUserAreaOpensLogin() {
 		openMore();
 		assertEquals(LoginActivity.class.getName(), click(R.id.more_user_name).getComponent().getClassName());
 		assertEquals(LoginActivity.class.getName(), click(R.id.more_user_info).getComponent().getClassName());
@@ -95,7 +95,7 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j47ChangeCityOpensTheProvincesWithoutAutoLocate() {
+	public void changeCityOpensTheProvincesWithoutAutoLocate() {
 		openMore();
 		Intent intent = click(R.id.more_first_item);
 		assertEquals(ChoicePronviceActivity.class.getName(), intent.getComponent().getClassName());
@@ -103,14 +103,14 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j48FeedbackReachesTheFeedbackAgent() {
+	public void feedbackReachesTheFeedbackAgent() {
 		openMore();
 		click(R.id.more_fourth_item);
 		assertEquals("没有反馈服务", lastToast());
 	}
 
 	@Test
-	public void j49CheckForUpdatesShowsTheThreeAnswers() {
+	public void checkForUpdatesShowsTheThreeAnswers() {
 		openMore();
 		click(R.id.more_fifth_item);
 		assertEquals("没有wifi连接， 只在wifi下更新", lastToast());
@@ -130,13 +130,13 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j50HelpOpensTheIntro() {
+	public void helpOpensTheIntro() {
 		openMore();
 		assertEquals(IntroductActivity.class.getName(), click(R.id.more_second_item).getComponent().getClassName());
 	}
 
 	@Test
-	public void j51ClearCacheEmptiesTheCacheAndKeepsTheLogin() throws Exception {
+	public void clearCacheEmptiesTheCacheAndKeepsTheLogin() throws Exception {
 		logIn();
 		openMore();
 		File cached = new File(app().getCacheDir(), "volley/img.tmp");
@@ -149,7 +149,7 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j52AboutShowsTheVersion() {
+	public void aboutShowsTheVersion() {
 		openMore();
 		Intent intent = click(R.id.more_sixth_item);
 		assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
@@ -157,7 +157,7 @@ public class MoreFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void j53LogoutClearsTheLoginAndRedraws() {
+	public void logoutClearsTheLoginAndRedraws() {
 		logIn();
 		openMore();
 		click(R.id.more_user_logout);

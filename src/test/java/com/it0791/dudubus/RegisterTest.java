@@ -23,7 +23,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j56RequestsAnSmsCodeAndCountsDown() {
+	public void requestsAnSmsCodeAndCountsDown() {
 		screen = start(RegisterActivity.class);
 		String phone = freshPhone();
 		type(R.id.dd_et_phone, phone);
@@ -37,7 +37,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j57RightCodeOpensTheUserInfoScreen() {
+	public void rightCodeOpensTheUserInfoScreen() {
 		screen = start(RegisterActivity.class);
 		String phone = freshPhone();
 		String code = registerCode(phone);
@@ -50,7 +50,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j56j57RejectBadPhoneKnownPhoneAndWrongCode() {
+	public void rejectsBadPhoneKnownPhoneAndWrongCode() {
 		screen = start(RegisterActivity.class);
 		type(R.id.dd_et_phone, "12345");
 		click(R.id.dd_btn_count_down);
@@ -68,7 +68,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j58RegistersAndLogsIn() {
+	public void registersAndLogsIn() {
 		String phone = freshPhone();
 		screen = start(RegisterUserInfoActivity.class, userInfo(phone, registerCode(phone)));
 		type(R.id.dd_et_nickname_register, "嘟嘟巴士新用户");
@@ -83,7 +83,7 @@ public class RegisterTest extends AccountTestBase {
 	}
 
 	@Test
-	public void j58RejectsMissingStepEmptyOrLongNicknameAndShortPassword() {
+	public void rejectsMissingStepEmptyOrLongNicknameAndShortPassword() {
 		screen = start(RegisterUserInfoActivity.class);
 		click(R.id.dd_btn_register_submit);
 		assertEquals("必要信息不完整，请返回上一步重新填写", lastToast());

@@ -29,7 +29,7 @@ public class SearchAreaTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15TypingSearchesAfterAPauseAndARowReturnsThePlace() {
+	public void typingSearchesAfterAPauseAndARowReturnsThePlace() {
 		chooseNanchang();
 		SearchAreaActivity activity = open(null, null);
 		ListView list = list(activity);
@@ -54,7 +54,7 @@ public class SearchAreaTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15MyLocationRowReturnsTheLocation() {
+	public void myLocationRowReturnsTheLocation() {
 		chooseNanchang();
 		assertEquals(0, list(open(null, "八一大道")).getHeaderViewsCount());
 		SearchAreaActivity activity = open(new LatLonPoint(28.6785, 115.9075), "八一大道");
@@ -71,7 +71,7 @@ public class SearchAreaTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15NoCityOrNoPlaceOnlyToasts() {
+	public void noCityOrNoPlaceOnlyToasts() {
 		SearchAreaActivity activity = open(null, null);
 		SearchAreaActivity.getSearchInput(activity).setText("八一");
 		idleFor(300);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class SplashTest extends AppTestBase {
 
 	@Test
-	public void j0AppInitPreparesSettingsAndCacheDir() {
+	public void appInitPreparesSettingsAndCacheDir() {
 		String expected = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
 				? Environment.getExternalStorageDirectory() + "/android/data/com.it0791.dudubus"
 				: app().getCacheDir().getPath();
@@ -39,7 +39,7 @@ public class SplashTest extends AppTestBase {
 	}
 
 	@Test
-	public void j1SplashNavigatesAfterThreeSeconds() {
+	public void splashNavigatesAfterThreeSeconds() {
 		SplashActivity splash = start(SplashActivity.class);
 		idleFor(2900);
 		assertNull(nextStarted());
@@ -65,7 +65,7 @@ public class SplashTest extends AppTestBase {
 	}
 
 	@Test
-	public void j2IntroPagesAndEnter() {
+	public void introPagesAndEnter() {
 		IntroductActivity intro = start(IntroductActivity.class);
 		ViewPager pager = (ViewPager) intro.findViewById(R.id.intro_view_pager);
 		assertEquals(3, pager.getAdapter().getCount());

@@ -53,7 +53,7 @@ public class TransferDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void j22DetailListsWalkBoardAndAlightSteps() {
+	public void detailListsWalkBoardAndAlightSteps() {
 		TransferListDetailActivity activity = detail();
 		assertEquals("1路", text(activity, R.id.transfer_line_name));
 		assertTrue(text(activity, R.id.transfer_time).matches("约\\d+分钟"));
@@ -115,14 +115,14 @@ public class TransferDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void j22MissingPathToastsAndCloses() {
+	public void missingPathToastsAndCloses() {
 		TransferListDetailActivity activity = start(TransferListDetailActivity.class);
 		assertEquals("获取换乘方案详情失败", lastToast());
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void j23MapDrawsTheRoute() {
+	public void mapDrawsTheRoute() {
 		TransferListDetailActivity detail = detail();
 		View mapText = detail.findViewById(R.id.header_right_txt);
 		assertEquals("地图\n", texts(mapText));
@@ -136,7 +136,7 @@ public class TransferDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void j23MapWithoutRouteOrExtrasToasts() {
+	public void mapWithoutRouteOrExtrasToasts() {
 		chooseNanchang();
 		Intent intent = new Intent(app(), TransferMapActivity.class);
 		intent.putExtra("busPath", metroPath("地铁1号线(双港--瑶湖西)"));

@@ -69,7 +69,7 @@ public class TransferSortTest extends AppTestBase {
 	}
 
 	@Test
-	public void j20ThreeSortsListTheRoutesAndSaveTheRecord() {
+	public void threeSortsListTheRoutesAndSaveTheRecord() {
 		chooseNanchang();
 		FileUtil.saveTransferJson(app(), "", 1);
 		TransferSortActivity activity = sort(BAYI, ZHONGSHAN, "八一广场", "中山路");
@@ -88,7 +88,7 @@ public class TransferSortTest extends AppTestBase {
 	}
 
 	@Test
-	public void j21TabsFollowClicksAndSwipes() {
+	public void tabsFollowClicksAndSwipes() {
 		chooseNanchang();
 		TransferSortActivity activity = sort(BAYI, ZHONGSHAN, "八一广场", "中山路");
 		waitForRows(activity, 2);
@@ -104,7 +104,7 @@ public class TransferSortTest extends AppTestBase {
 	}
 
 	@Test
-	public void j20NoRouteShowsTheTipOnceAndSavesNothing() {
+	public void noRouteShowsTheTipOnceAndSavesNothing() {
 		chooseNanchang();
 		FileUtil.saveTransferJson(app(), "", 1);
 		TransferSortActivity activity = sort(STATION, STATION, "火车站", "火车站");
@@ -115,7 +115,7 @@ public class TransferSortTest extends AppTestBase {
 	}
 
 	@Test
-	public void j20NoCityOnlyToasts() {
+	public void noCityOnlyToasts() {
 		sort(BAYI, ZHONGSHAN, "八一广场", "中山路");
 		assertEquals("还没选择城市", lastToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -93,7 +93,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j12HistoryIsShownPerCity() {
+	public void historyIsShownPerCity() {
 		chooseNanchang();
 		saveRecords(1, "八一广场", "滕王阁", "绳金塔", "万寿宫");
 		saveRecords(2, "天安门", "故宫");
@@ -114,7 +114,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j13LocatingFillsTheStartAndTheNearestBusStop() {
+	public void locatingFillsTheStartAndTheNearestBusStop() {
 		chooseNanchang();
 		System.setProperty("amap.location", "28.6785,115.9075,南昌市,八一大道,0791");
 		main = start(MainActivity.class);
@@ -128,7 +128,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14PickedPlaceFillsTheChosenField() {
+	public void pickedPlaceFillsTheChosenField() {
 		chooseNanchang();
 		main = start(MainActivity.class);
 		pick(R.id.transfer_end_text, "滕王阁", 0);
@@ -140,7 +140,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14APickFillsTheFieldOfAScreenRecreatedMeanwhile() {
+	public void pickFillsTheFieldOfAScreenRecreatedMeanwhile() {
 		chooseNanchang();
 		ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
 		before.get().findViewById(R.id.transfer_end_text).performClick();
@@ -158,7 +158,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16SwapExchangesPlacesAndPoints() {
+	public void swapExchangesPlacesAndPoints() {
 		locateAndPickEnd();
 		main.findViewById(R.id.transfer_swap_btn).performClick();
 		assertEquals("滕王阁", text(R.id.transfer_start_text).getText().toString());
@@ -173,7 +173,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17SearchOpensTheSortScreenWithStartAndEnd() {
+	public void searchOpensTheSortScreenWithStartAndEnd() {
 		locateAndPickEnd();
 		main.findViewById(R.id.transfer_search_btn).performClick();
 		Intent intent = nextStarted();
@@ -185,7 +185,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17SearchWithoutStartOnlyToasts() {
+	public void searchWithoutStartOnlyToasts() {
 		chooseNanchang();
 		main = start(MainActivity.class);
 		pick(R.id.transfer_end_text, "滕王阁", 0);
@@ -195,7 +195,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j18SavedRecordRunsAgain() {
+	public void savedRecordRunsAgain() {
 		chooseNanchang();
 		saveRecords(1, "八一广场", "滕王阁", "绳金塔", "万寿宫");
 		main = start(MainActivity.class);
@@ -210,7 +210,7 @@ public class TransferTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void j19ClearHistoryAfterConfirming() {
+	public void clearHistoryAfterConfirming() {
 		chooseNanchang();
 		saveRecords(1, "八一广场", "滕王阁");
 		main = start(MainActivity.class);
