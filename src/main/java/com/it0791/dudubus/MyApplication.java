@@ -39,10 +39,10 @@ public class MyApplication extends Application {
 			FileUtil.CAHCHEDIR = this.getApplicationContext().getCacheDir()
 					.getPath();
 		}
-		File ff = new File(FileUtil.CAHCHEDIR);
+		File cacheDir = new File(FileUtil.CAHCHEDIR);
 		// mkdirs also creates missing parents; its result is not checked.
-		if (!ff.exists()) {
-			ff.mkdirs();
+		if (!cacheDir.exists()) {
+			cacheDir.mkdirs();
 		}
 		
 	}

@@ -277,11 +277,11 @@ public class AdvertiseView extends RelativeLayout {
 	/**
 	 * 设置圆点半径<br/>
 	 *
-	 * @param radis 圆点半径
+	 * @param radius 圆点半径
 	 */
-	public void setIndicatorViewRadis(int radis) {
+	public void setIndicatorViewRadis(int radius) {
 		if(indicatorView != null) {
-			indicatorView.setIndicatorColor(0x99ffffff, 0xffffffff, radis);
+			indicatorView.setIndicatorColor(0x99ffffff, 0xffffffff, radius);
 		}
 	}
 
@@ -342,8 +342,8 @@ public class AdvertiseView extends RelativeLayout {
 	 * Rounds to the nearest pixel: 3 dp at density 1.5 gives 4.5 + 0.5 = 5 px.
 	 */
 	private int dpToPx(float dp) {
-		float densityImage = getContext().getResources().getDisplayMetrics().density;
-		return (int) (dp * densityImage + 0.5f);
+		float density = getContext().getResources().getDisplayMetrics().density;
+		return (int) (dp * density + 0.5f);
 	}
 
 	public static AdvertisePagerAdapter getAdapter(AdvertiseView v) { return v.adapter; }

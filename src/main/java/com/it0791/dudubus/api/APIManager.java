@@ -12,6 +12,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.calnenix.android.imagecachelib.ImageCacheManager;
+import com.it0791.dudubus.Constants;
 import com.it0791.dudubus.MyApplication;
 import com.it0791.dudubus.pojo.Ad;
 import com.it0791.dudubus.pojo.City;
@@ -123,7 +124,7 @@ public final class APIManager {
 
         switch (errCode) {
             case 1:
-                Intent intent = new Intent("com.it0791.dudubus.RECEIVER_NO_LOGIN");
+                Intent intent = new Intent(Constants.RECEIVER_NO_LOGIN);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 break;
             default:
