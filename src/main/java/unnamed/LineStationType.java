@@ -11,8 +11,8 @@ public final class LineStationType extends TypeToken<LineStation>
 {
   final APIManager apiManager;
 
-  public LineStationType(APIManager paramAPIManager)
+  public LineStationType(APIManager apiManager)
   {
-    this.apiManager = paramAPIManager;
+    this.apiManager = apiManager;
   }
 }

@@ -12,8 +12,8 @@ public final class NewsListType extends TypeToken<RequestListResult<News>>
 {
   final APIManager apiManager;
 
-  public NewsListType(APIManager paramAPIManager)
+  public NewsListType(APIManager apiManager)
   {
-    this.apiManager = paramAPIManager;
+    this.apiManager = apiManager;
   }
 }

@@ -16,9 +16,9 @@ public final class OverScrollWebView extends WebView
 {
   final PullToRefreshWebView pullView;
   
-  public OverScrollWebView(PullToRefreshWebView pullView, Context paramContext, AttributeSet paramAttributeSet)
+  public OverScrollWebView(PullToRefreshWebView pullView, Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.pullView = pullView;
   }
 

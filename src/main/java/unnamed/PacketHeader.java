@@ -28,7 +28,7 @@ public final class PacketHeader
      */
     protected final Boolean writeTo(DataOutputStream s)
     {
-        Boolean localBoolean = false;
+        Boolean success = false;
         try
         {
             s.writeByte(protocolVersion);
@@ -43,11 +43,11 @@ public final class PacketHeader
                 byte[] paybytes = com.aps.af.a(pe.payload, pe.payload.length);
                 s.write(paybytes);
             }
-            localBoolean = true;
+            success = true;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
         }
-        return localBoolean;
+        return success;
     }
 }

@@ -10,9 +10,9 @@ public final class PagerAutoScrollHandler
 {
     final FixedViewPager pager;
     
-    public PagerAutoScrollHandler(FixedViewPager paramFixedViewPager)
+    public PagerAutoScrollHandler(FixedViewPager pager)
     {
-        this.pager = paramFixedViewPager;
+        this.pager = pager;
     }
     
     
@@ -29,11 +29,11 @@ public final class PagerAutoScrollHandler
                 if (FixedViewPager.getScroller(this.pager) != null) {
                     FixedViewPager.getScroller(this.pager).setUseCustomDuration(true);
                 }
-                int i = this.pager.getAdapter().getCount();
-                int j = this.pager.getCurrentItem();
+                int count = this.pager.getAdapter().getCount();
+                int current = this.pager.getCurrentItem();
                 // The last page wraps to 0. For example, count 4 at item 3 goes to 0.
-                if (j < i - 1) {
-                    this.pager.setCurrentItem(j + 1, true); }
+                if (current < count - 1) {
+                    this.pager.setCurrentItem(current + 1, true); }
                 else {
                     this.pager.setCurrentItem(0, true);
                 }

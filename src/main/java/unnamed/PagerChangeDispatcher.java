@@ -13,9 +13,9 @@ public final class PagerChangeDispatcher
 {
     final FixedViewPager pager;
     
-    public PagerChangeDispatcher(FixedViewPager paramFixedViewPager)
+    public PagerChangeDispatcher(FixedViewPager pager)
     {
-        this.pager = paramFixedViewPager;
+        this.pager = pager;
     }
     
     
@@ -23,13 +23,13 @@ public final class PagerChangeDispatcher
      * Every callback uses the same order: main listener first, extra listener second.
      */
     @Override
-    public final void onPageScrollStateChanged(int paramInt)
+    public final void onPageScrollStateChanged(int state)
     {
         if (FixedViewPager.getPageChangeListener(this.pager) != null) {
-            FixedViewPager.getPageChangeListener(this.pager).onPageScrollStateChanged(paramInt);
+            FixedViewPager.getPageChangeListener(this.pager).onPageScrollStateChanged(state);
         }
         if (FixedViewPager.getExtraPageChangeListener(this.pager) != null) {
-            FixedViewPager.getExtraPageChangeListener(this.pager).onPageScrollStateChanged(paramInt);
+            FixedViewPager.getExtraPageChangeListener(this.pager).onPageScrollStateChanged(state);
         }
     }
     
@@ -38,25 +38,25 @@ public final class PagerChangeDispatcher
      * Arguments are passed through unchanged to both listeners.
      */
     @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         if (FixedViewPager.getPageChangeListener(this.pager) != null) {
-            FixedViewPager.getPageChangeListener(this.pager).onPageScrolled(paramInt1, paramFloat, paramInt2);
+            FixedViewPager.getPageChangeListener(this.pager).onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         if (FixedViewPager.getExtraPageChangeListener(this.pager) != null) {
-            FixedViewPager.getExtraPageChangeListener(this.pager).onPageScrolled(paramInt1, paramFloat, paramInt2);
+            FixedViewPager.getExtraPageChangeListener(this.pager).onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
     
     
     @Override
-    public final void onPageSelected(int paramInt)
+    public final void onPageSelected(int position)
     {
         if (FixedViewPager.getPageChangeListener(this.pager) != null) {
-            FixedViewPager.getPageChangeListener(this.pager).onPageSelected(paramInt);
+            FixedViewPager.getPageChangeListener(this.pager).onPageSelected(position);
         }
         if (FixedViewPager.getExtraPageChangeListener(this.pager) != null) {
-            FixedViewPager.getExtraPageChangeListener(this.pager).onPageSelected(paramInt);
+            FixedViewPager.getExtraPageChangeListener(this.pager).onPageSelected(position);
         }
     }
 }

@@ -34,13 +34,13 @@ public final class PostRequestTask
      * listener and errorListener are never called on the worker thread. Both are posted to
      * MyApplication.uiHandler.
      */
-    public PostRequestTask(APIManager paramAPIManager, Hashtable paramHashtable, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener)
+    public PostRequestTask(APIManager apiManager, Hashtable params, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        this.apiManager = paramAPIManager;
-        this.params = paramHashtable;
-        this.url = paramString;
-        this.listener = paramListener;
-        this.errorListener = paramErrorListener;
+        this.apiManager = apiManager;
+        this.params = params;
+        this.url = url;
+        this.listener = listener;
+        this.errorListener = errorListener;
     }
     
     
@@ -49,39 +49,39 @@ public final class PostRequestTask
     {
         // Params are copied when run starts, so later changes to the caller's table do not reach
         // this request.
-        Hashtable localHashtable1 = new Hashtable();
-        localHashtable1.putAll(this.params);
+        Hashtable paramsCopy = new Hashtable();
+        paramsCopy.putAll(this.params);
         long time;
-        String localString = APIManager.toAbsoluteUrl(this.url);
+        String absoluteUrl = APIManager.toAbsoluteUrl(this.url);
         try
         {
             time = System.currentTimeMillis();
-            URL url = new URL(localString);
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection)url.openConnection();
+            URL url = new URL(absoluteUrl);
+            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             // Both timeouts are 10 seconds. A timeout throws and reaches errorListener through
             // DeliverErrorTask.
-            localHttpURLConnection.setReadTimeout(10000);
-            localHttpURLConnection.setConnectTimeout(10000);
-            localHttpURLConnection.setRequestMethod("POST");
-            localHttpURLConnection.setDoInput(true);
-            localHttpURLConnection.setDoOutput(true);
+            connection.setReadTimeout(10000);
+            connection.setConnectTimeout(10000);
+            connection.setRequestMethod("POST");
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
             
             DataOutputStream os = null;
             try
             {
-                os = new DataOutputStream(localHttpURLConnection.getOutputStream());
+                os = new DataOutputStream(connection.getOutputStream());
                 // With no params the body is empty, but the connection is still opened as a POST.
-                if (localHashtable1.size() > 0)
+                if (paramsCopy.size() > 0)
                 {
-                    Set keySet = localHashtable1.keySet();
+                    Set keySet = paramsCopy.keySet();
                     StringBuilder builder = new StringBuilder();
                     int n = 0;
 
-                    Iterator localIterator = keySet.iterator();
-                    while (localIterator.hasNext())
+                    Iterator iterator = keySet.iterator();
+                    while (iterator.hasNext())
                     {
-                        String k = (String)localIterator.next();
-                        String v = (String)localHashtable1.get(k);
+                        String k = (String)iterator.next();
+                        String v = (String)paramsCopy.get(k);
                         // n counts the pairs already written, so "&" only goes between pairs. Keys
                         // go out raw. Values are URL-encoded as UTF-8. For example {a:"x y",
                         // b:"1"} gives "a=x+y&b=1", in the table's iteration order.
@@ -109,13 +109,13 @@ public final class PostRequestTask
                     os.close();
                 }
             }
-            InputStream is = (InputStream)localHttpURLConnection.getContent();
+            InputStream is = (InputStream)connection.getContent();
             Reader reader = new InputStreamReader(is, "UTF-8");
             StringBuilder builder = new StringBuilder();
             try
             {
                 // Cookies are stored before the body is read.
-                RequestAction.setCookies(localHttpURLConnection.getHeaderFields().get("Set-Cookie"));
+                RequestAction.setCookies(connection.getHeaderFields().get("Set-Cookie"));
                 while (true)
                 {
                     // The body is decoded as UTF-8, one char at a time.
@@ -124,7 +124,7 @@ public final class PostRequestTask
                         break;
                     builder.append((char)i);
                 }
-                localHttpURLConnection.disconnect();
+                connection.disconnect();
             } finally
             {
                 if (is != null)
@@ -132,25 +132,25 @@ public final class PostRequestTask
                     try
                     {
                         is.close();
-                    } catch (Exception localIOException)
+                    } catch (Exception e)
                     {
-                        localIOException.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
             // The time runs from just before the URL is opened until the body has been read.
             com.it0791.dudubus.util.Log.d("APIManager", "<< end " + time + "; use time: " + (System.currentTimeMillis() - time));
-            String localString2 = builder.toString();
+            String body = builder.toString();
             // Every response is parsed as RequestResult<User>, whatever url was called.
-            Type localType = new InnerUserResultType(this).getType();
-            RequestResult localRequestResult = (RequestResult)RequestAction.GSON.fromJson(localString2, localType);
+            Type resultType = new InnerUserResultType(this).getType();
+            RequestResult result = RequestAction.GSON.fromJson(body, resultType);
             // Gson returns null for an empty body, and that null is delivered to listener as the
             // result.
-            MyApplication.uiHandler.post(new DeliverResultTask(this, localRequestResult));
-        }catch (Exception localException)
+            MyApplication.uiHandler.post(new DeliverResultTask(this, result));
+        }catch (Exception e)
         {
-            localException.printStackTrace();
-            MyApplication.uiHandler.post(new DeliverErrorTask(this, localException));
+            e.printStackTrace();
+            MyApplication.uiHandler.post(new DeliverErrorTask(this, e));
         }
     }
 }

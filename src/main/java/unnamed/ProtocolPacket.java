@@ -31,61 +31,61 @@ public final class ProtocolPacket
    * the whole body is buffered. items must hold at least itemCount entries; otherwise get throws
    * IndexOutOfBoundsException, which is not caught here.
    */
-  public final Boolean serialize(DataOutputStream paramDataOutputStream)
+  public final Boolean serialize(DataOutputStream out)
   {
-    Boolean localBoolean = Boolean.valueOf(true);
+    Boolean success = Boolean.valueOf(true);
     try
     {
       // header, key, iv, sequence, flags and mode take 16+16+16+2+2+1 = 53 bytes.
-      ByteArrayOutputStream localByteArrayOutputStream1 = new ByteArrayOutputStream();
-      DataOutputStream localDataOutputStream1 = new DataOutputStream(localByteArrayOutputStream1);
-      localDataOutputStream1.flush();
-      localDataOutputStream1.write(this.header);
-      localDataOutputStream1.write(this.key);
-      localDataOutputStream1.write(this.iv);
-      localDataOutputStream1.writeShort(this.sequence);
-      localDataOutputStream1.writeShort(this.flags);
-      localDataOutputStream1.writeByte(this.mode);
+      ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream();
+      DataOutputStream bodyOut = new DataOutputStream(bodyBuffer);
+      bodyOut.flush();
+      bodyOut.write(this.header);
+      bodyOut.write(this.key);
+      bodyOut.write(this.iv);
+      bodyOut.writeShort(this.sequence);
+      bodyOut.writeShort(this.flags);
+      bodyOut.writeByte(this.mode);
       // Clears the last byte of the field itself, so calling serialize changes this packet's
       // digest. signature is treated the same way.
       this.digest[15] = 0;
-      localDataOutputStream1.write(com.aps.af.a(this.digest, this.digest.length));
+      bodyOut.write(com.aps.af.a(this.digest, this.digest.length));
       this.signature[31] = 0;
-      localDataOutputStream1.write(com.aps.af.a(this.signature, this.signature.length));
-      localDataOutputStream1.writeShort(this.itemCount);
+      bodyOut.write(com.aps.af.a(this.signature, this.signature.length));
+      bodyOut.writeShort(this.itemCount);
       // Items past itemCount are not written.
       for (short i = 0; i < this.itemCount; ++i)
       {
-        ByteArrayOutputStream localByteArrayOutputStream2 = new ByteArrayOutputStream();
-        DataOutputStream localDataOutputStream2 = new DataOutputStream(localByteArrayOutputStream2);
-        localDataOutputStream2.flush();
-        PacketItem localItem = (PacketItem)this.items.get(i);
-        if ((localItem.firstRecord != null) && (!localItem.firstRecord.serialize(localDataOutputStream2).booleanValue()))
+        ByteArrayOutputStream itemBuffer = new ByteArrayOutputStream();
+        DataOutputStream itemOut = new DataOutputStream(itemBuffer);
+        itemOut.flush();
+        PacketItem item = this.items.get(i);
+        if ((item.firstRecord != null) && (!item.firstRecord.serialize(itemOut).booleanValue()))
           Boolean.valueOf(false);
-        if ((localItem.secondRecord != null) && (!localItem.secondRecord.serialize(localDataOutputStream2).booleanValue()))
+        if ((item.secondRecord != null) && (!item.secondRecord.serialize(itemOut).booleanValue()))
           Boolean.valueOf(false);
-        if ((localItem.thirdRecord != null) && (!localItem.thirdRecord.serialize(localDataOutputStream2).booleanValue()))
+        if ((item.thirdRecord != null) && (!item.thirdRecord.serialize(itemOut).booleanValue()))
           Boolean.valueOf(false);
-        if ((localItem.fourthRecord != null) && (!localItem.fourthRecord.serialize(localDataOutputStream2).booleanValue()))
+        if ((item.fourthRecord != null) && (!item.fourthRecord.serialize(itemOut).booleanValue()))
           Boolean.valueOf(false);
         // item length includes the 4-byte length/type prefix
-        localItem.length = Integer.valueOf(4 + localByteArrayOutputStream2.size()).shortValue();
+        item.length = Integer.valueOf(4 + itemBuffer.size()).shortValue();
         // Example: a 10-byte item body is written with length 14.
-        localDataOutputStream1.writeShort(localItem.length);
-        localDataOutputStream1.writeInt(localItem.type);
-        localDataOutputStream1.write(localByteArrayOutputStream2.toByteArray());
+        bodyOut.writeShort(item.length);
+        bodyOut.writeInt(item.type);
+        bodyOut.write(itemBuffer.toByteArray());
       }
       // shortValue keeps only the low 16 bits, so a body over 32767 bytes is written with a
       // negative length.
-      this.dataLength = Integer.valueOf(localByteArrayOutputStream1.size()).shortValue();
-      paramDataOutputStream.writeByte(this.version);
-      paramDataOutputStream.writeShort(this.dataLength);
-      paramDataOutputStream.write(localByteArrayOutputStream1.toByteArray());
+      this.dataLength = Integer.valueOf(bodyBuffer.size()).shortValue();
+      out.writeByte(this.version);
+      out.writeShort(this.dataLength);
+      out.write(bodyBuffer.toByteArray());
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localBoolean = Boolean.valueOf(false);
+      success = Boolean.valueOf(false);
     }
-    return localBoolean;
+    return success;
   }
 }

@@ -50,7 +50,7 @@ public final class ProvinceListAdapter extends BaseAdapter {
         if (convertView == null) {
             // New rows start with the check icon hidden. Recycled rows reuse their holder from the
             // tag.
-            convertView = RelativeLayout.inflate(parent.getContext(), 2130903111, null);
+            convertView = RelativeLayout.inflate(parent.getContext(), R.layout.view_choice_province, null);
             holder = new ProvinceViewHolder(this.activity);
             holder.nameText = (TextView) convertView.findViewById(R.id.province_name);
             holder.checkIcon = (ImageView) convertView.findViewById(R.id.province_status);

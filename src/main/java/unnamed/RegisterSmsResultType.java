@@ -11,8 +11,8 @@ public final class RegisterSmsResultType extends TypeToken<RequestResult<?>>
     /**
      * Type token for RequestResult with an unknown data type. The manager is only stored.
      */
-    public RegisterSmsResultType(APIManager paramAPIManager) {
+    public RegisterSmsResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }
