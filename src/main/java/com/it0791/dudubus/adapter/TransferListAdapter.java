@@ -66,14 +66,14 @@ public class TransferListAdapter extends BaseAdapter {
             holder.scrollText.setText(busName);
 
             if (steps.size() > 1) {
-                BusStep secondStep = AMapUtil.getLastBusStep(steps);
-                String busName2 = AMapUtil.getBusStepLineName(secondStep);
+                BusStep lastStep = AMapUtil.getLastBusStep(steps);
+                String lastBusName = AMapUtil.getBusStepLineName(lastStep);
 
-                if (secondStep != null) {
-                    if (!secondStep.getBusLine().getBusLineId().equals(firstStep.getBusLine().getBusLineId())) {
-                        if (!TextUtils.isEmpty(busName2)) {
+                if (lastStep != null) {
+                    if (!lastStep.getBusLine().getBusLineId().equals(firstStep.getBusLine().getBusLineId())) {
+                        if (!TextUtils.isEmpty(lastBusName)) {
                             holder.scrollText.append(" \u2192 ");
-                            holder.scrollText.append(busName2);
+                            holder.scrollText.append(lastBusName);
                         }
                     }
                 }

@@ -104,10 +104,10 @@ public class LineFragment<Stirng> extends BaseFragment{
 
         // True when the search box is empty: the hint shows, the result list hides and the no-data
         // view is cleared.
-        boolean edited = "".equals(searchEdit.getText().toString());
-        emptyHint.setVisibility(edited ? View.VISIBLE : View.INVISIBLE);
-        pullList.setVisibility(edited ? View.INVISIBLE : View.VISIBLE);
-        if(edited){
+        boolean searchEmpty = "".equals(searchEdit.getText().toString());
+        emptyHint.setVisibility(searchEmpty ? View.VISIBLE : View.INVISIBLE);
+        pullList.setVisibility(searchEmpty ? View.INVISIBLE : View.VISIBLE);
+        if(searchEmpty){
             hideNoData();
         }
 
@@ -155,7 +155,7 @@ public class LineFragment<Stirng> extends BaseFragment{
      * [B,A,C], and saving D gives [D,A,B,C]. A null line clears the stored file and the adapter.
      */
     public static void saveHistory(LineFragment lineFragment,CityLine cityLine) {
-        String saveHistory;
+        String historyJson;
         List<CityLine> lines = lineFragment.readHistory();
         if(cityLine==null||cityLine.equals("")){
             FileUtil.saveSearchJson(lineFragment.getActivity(),"",lineFragment.cityId);
@@ -175,8 +175,8 @@ public class LineFragment<Stirng> extends BaseFragment{
             }else{
                 lines.add(cityLine);
             }
-            saveHistory = RequestAction.GSON.toJson(lines);
-            FileUtil.saveSearchJson(lineFragment.getActivity(),saveHistory,lineFragment.cityId);
+            historyJson = RequestAction.GSON.toJson(lines);
+            FileUtil.saveSearchJson(lineFragment.getActivity(),historyJson,lineFragment.cityId);
         }
 
         // The adapter is refreshed here only after clearing; a saved line shows up when history is

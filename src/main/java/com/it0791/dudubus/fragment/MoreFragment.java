@@ -41,7 +41,7 @@ public class MoreFragment extends BaseFragment {
     private MoreItem sixthMenuItem;
     // 注销登陆
     private TextView logoutView;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     /**
      * Read once at construction; it does not follow later city changes.
      */
@@ -50,7 +50,7 @@ public class MoreFragment extends BaseFragment {
     public void setContentView(LayoutInflater inflater, ViewGroup container) {
         inflater.inflate(R.layout.fragment_more, container);
         // One dialog instance is created per view setup and shared through getProgressDialog.
-        progressDialog2 = new ProgressDialog(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         userIconView = (RoundUserIconView) container.findViewById(R.id.more_user_icon);
         userInfoLayout = (RelativeLayout) container.findViewById(R.id.more_user_info);
         nicknameView = (TextView) container.findViewById(R.id.more_user_name);
@@ -148,7 +148,7 @@ public class MoreFragment extends BaseFragment {
     }
 
     public static ProgressDialog getProgressDialog(MoreFragment fragment) {
-        return fragment.progressDialog2;
+        return fragment.progressDialog;
     }
 
     public static void checkUpdate(MoreFragment fragment) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.it0791.dudubus.R;
@@ -85,7 +86,7 @@ public class TransferFragment extends BaseFragment implements AMapLocationListen
 	{
 		// Inflates into the content frame supplied by BaseFragment, so the findViewById calls
 		// below look inside that frame.
-		layoutInflater.inflate(2130903090, viewGroup);
+		layoutInflater.inflate(R.layout.fragment_transfer, viewGroup);
 		
 		lastCityId = selectedCityId;
 		selectedCity = SettingsManager.getInstance().getSelectCity();
@@ -129,7 +130,7 @@ public class TransferFragment extends BaseFragment implements AMapLocationListen
 		// Asks for "lbs" updates at most every 20 s or after 10 m of movement, with this fragment
 		// as the listener.
 		locationManager.requestLocationData(
-				"lbs", 20*1000, 10, this);
+				LocationProviderProxy.AMapNetwork, 20*1000, 10, this);
 		
 		// stop locating if no result arrives within 20 seconds
 		handler.postDelayed(this, 20 * 1000);
@@ -259,13 +260,12 @@ public class TransferFragment extends BaseFragment implements AMapLocationListen
 			}
 
 			// search bus stations around the current position
-			LatLonPoint lp = myLatLonPoint;
 			// The search is limited to the located city, within a SearchBound radius of 9999
 			// around the current point.
 			PoiSearch.Query query = new PoiSearch.Query("\u516c\u4ea4\u7ad9", "150700", city);
 
 			PoiSearch poiSearch = new PoiSearch(getActivity(), query);
-			PoiSearch.SearchBound bound = new PoiSearch.SearchBound(lp, 9999);
+			PoiSearch.SearchBound bound = new PoiSearch.SearchBound(myLatLonPoint, 9999);
 			poiSearch.setBound(bound);
 
 			poiSearch.setOnPoiSearchListener(new PoiSearchResultListener(this,query));

@@ -29,7 +29,7 @@ public class TransferListFragment extends BaseFragment {
 	@Override
 	public void setContentView(final LayoutInflater layoutInflater,
 			ViewGroup viewGroup) {
-		layoutInflater.inflate(2130903085, viewGroup);
+		layoutInflater.inflate(R.layout.fragment_all_sort, viewGroup);
 		
 		adapter = new TransferListAdapter();
 		
@@ -71,21 +71,21 @@ public class TransferListFragment extends BaseFragment {
 		}
 	}
 	
-	public static RouteSearch.FromAndTo getFromAndTo2(TransferListFragment aFragment) {
-		return aFragment.fromAndTo;
+	public static RouteSearch.FromAndTo getFromAndTo2(TransferListFragment fragment) {
+		return fragment.fromAndTo;
 	}
 	
-	public static int getSelectedIndex(TransferListFragment aFragment) {
-		return aFragment.selectedIndex;
+	public static int getSelectedIndex(TransferListFragment fragment) {
+		return fragment.selectedIndex;
 	}
 
 
-	public static String getFromName(TransferListFragment aFragment) {
-		return aFragment.fromName;
+	public static String getFromName(TransferListFragment fragment) {
+		return fragment.fromName;
 	}
 
 
-	public static String getToName(TransferListFragment aFragment) {
-		return aFragment.toName;
+	public static String getToName(TransferListFragment fragment) {
+		return fragment.toName;
 	}
 }

@@ -114,11 +114,11 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showNetworkDisconnet() {
-		showNoData(2130837592, "\u5f53\u524d\u7f51\u7edc\u8fde\u63a5\u51fa\u9519", true);
+		showNoData(R.drawable.ic_no_data, "\u5f53\u524d\u7f51\u7edc\u8fde\u63a5\u51fa\u9519", true);
 	}
 
 	public void showNoDataTips() {
-		showNoData(2130837592, "\u5f53\u524d\u6ca1\u6709\u6570\u636e", false);
+		showNoData(R.drawable.ic_no_data, "\u5f53\u524d\u6ca1\u6709\u6570\u636e", false);
 	}
 
 	public void showNoData(int imageResource, String tips, boolean showRefresh) {

@@ -61,9 +61,9 @@ public class InfoDetailActivity extends BaseActivity {
      * zone.
      */
     public String getLastDate(long time) {
-        Date d2 = new Date(time * 1000L);
+        Date date = new Date(time * 1000L);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(d2);
+        return sdf.format(date);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.LineStationAdapter;
  */
 public class LineDetailsActvity extends BaseActivity {
 
-    private boolean autoRefresh = true;
+    private boolean showingUpStations = true;
     private LineDetailsHeaderView headerView;
     private LineStationAdapter adapter;
     private ListView listView;
@@ -37,8 +37,8 @@ public class LineDetailsActvity extends BaseActivity {
     private TextView lineNameView;
     private TextView timeView;
     private TextView statusView;
-    private ImageView backButton;
-    private ImageView reloadButton;
+    private ImageView refreshButton;
+    private ImageView switchButton;
     private String requestUrl;
     private String lineCode;
     private String cityCode;
@@ -70,12 +70,12 @@ public class LineDetailsActvity extends BaseActivity {
     }
 
     public static boolean getAutoRefresh(LineDetailsActvity actvity) {
-        return actvity.autoRefresh;
+        return actvity.showingUpStations;
     }
 
-    public static boolean setAutoRefresh(LineDetailsActvity actvity, boolean autoRefresh) {
-        actvity.autoRefresh = autoRefresh;
-        return autoRefresh;
+    public static boolean setAutoRefresh(LineDetailsActvity actvity, boolean showingUpStations) {
+        actvity.showingUpStations = showingUpStations;
+        return showingUpStations;
     }
 
     public static ArrayList getDownStations(LineDetailsActvity actvity) {
@@ -136,15 +136,15 @@ public class LineDetailsActvity extends BaseActivity {
         lineNameView = (TextView) findViewById(R.id.lineName);
         timeView = (TextView) findViewById(R.id.time);
         statusView = (TextView) findViewById(R.id.status);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        reloadButton = (ImageView) findViewById(R.id.reloadButton);
+        refreshButton = (ImageView) findViewById(R.id.backButton);
+        switchButton = (ImageView) findViewById(R.id.reloadButton);
 
         listView.addHeaderView(headerView);
         listView.addFooterView(new LineDetailsHeaderView(this, this));
 
         listView.setAdapter(adapter);
-        backButton.setOnClickListener(new LineDetailsDirectionClickListener(this));
-        reloadButton.setOnClickListener(new LineDetailsToggleClickListener(this));
+        refreshButton.setOnClickListener(new LineDetailsDirectionClickListener(this));
+        switchButton.setOnClickListener(new LineDetailsToggleClickListener(this));
 
         // The first load shows the loading view; later refreshes come from the timer.
         requestStations(true);
@@ -157,15 +157,15 @@ public class LineDetailsActvity extends BaseActivity {
      */
     private void scheduleRefresh() {
         refreshRunnable = new LineDetailsRefreshTask(this);
-        backButton.postDelayed(refreshRunnable, 60000);
+        refreshButton.postDelayed(refreshRunnable, 60000);
     }
 
     @Override
     protected void onDestroy() {
         // Cancel the pending refresh so it cannot run against a destroyed activity. A screen closed
         // early in onCreate has no button and nothing scheduled.
-        if (backButton != null) {
-            backButton.removeCallbacks(refreshRunnable);
+        if (refreshButton != null) {
+            refreshButton.removeCallbacks(refreshRunnable);
         }
         super.onDestroy();
     }

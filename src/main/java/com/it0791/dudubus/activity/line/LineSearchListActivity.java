@@ -149,8 +149,8 @@ public class LineSearchListActivity extends BaseActivity {
         if(line.equals("")){
             FileUtil.saveSearchJson(activity, "", activity.cityId);
         }else{
-            List<CityLine> addNewItem = addToHistory(searchHistory, line);
-            FileUtil.saveSearchJson(activity, RequestAction.GSON.toJson(addNewItem), activity.cityId);
+            List<CityLine> updatedHistory = addToHistory(searchHistory, line);
+            FileUtil.saveSearchJson(activity, RequestAction.GSON.toJson(updatedHistory), activity.cityId);
         }
     }
 

@@ -86,7 +86,7 @@ public class ForgotPasswordPhoneActivity extends  BaseActivity{
         this.setContentView(R.layout.dd_activity_forgot_password_phone);
         setTitle(getString(R.string.dd_forgot_password));
         getCodeButton = (TextView) findViewById(R.id.dd_btn_verify_code_phone);
-        phoneEdit = (EditText) findViewById(2131296385);
+        phoneEdit = (EditText) findViewById(R.id.dd_et_phone_forgot);
         codeEdit = (EditText) findViewById(R.id.dd_et_verify_code_phone);
         countdownText = (TextView) findViewById(R.id.dd_btn_count_down_phone);
 
@@ -96,9 +96,9 @@ public class ForgotPasswordPhoneActivity extends  BaseActivity{
         phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         timer.setTimerListener(new PhoneTimerListener(this));
-        PhoneClickListener clk = new PhoneClickListener(this);
-        getCodeButton.setOnClickListener(clk);
-        countdownText.setOnClickListener(clk);
+        PhoneClickListener clickListener = new PhoneClickListener(this);
+        getCodeButton.setOnClickListener(clickListener);
+        countdownText.setOnClickListener(clickListener);
     }
 
     public static TextView getCountdownText(ForgotPasswordPhoneActivity f){

@@ -47,33 +47,33 @@ public class LoginActivity extends BaseActivity{
 
         accountEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        String uname = SettingsManager.getInstance().getUserName();
-        if (uname != null) accountEdit.setText(uname);
-        LoginLinkClickListener llc = new LoginLinkClickListener(this);
-        registerLink.setOnClickListener(llc);
-        forgotPasswordLink.setOnClickListener(llc);
+        String userName = SettingsManager.getInstance().getUserName();
+        if (userName != null) accountEdit.setText(userName);
+        LoginLinkClickListener linkClickListener = new LoginLinkClickListener(this);
+        registerLink.setOnClickListener(linkClickListener);
+        forgotPasswordLink.setOnClickListener(linkClickListener);
 
         loginButton.setOnClickListener(new LoginClickListener(this));
     }
 
-    public static void doLogin(LoginActivity l){
-        final String account = l.accountEdit.getText().toString().trim();
-        final String password = l.passwordEdit.getText().toString().trim();
+    public static void doLogin(LoginActivity activity){
+        final String account = activity.accountEdit.getText().toString().trim();
+        final String password = activity.passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            AndroidUtil.setError(l.accountEdit, "请输入手机号码");
+            AndroidUtil.setError(activity.accountEdit, "请输入手机号码");
         } else if (!Validator.isPhone(account)) {
-            AndroidUtil.setError(l.accountEdit, "请输入正确的手机号码");
+            AndroidUtil.setError(activity.accountEdit, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(password)) {
-            AndroidUtil.setError(l.passwordEdit, "请输入密码");
+            AndroidUtil.setError(activity.passwordEdit, "请输入密码");
         } else if (password.length() < 6) {
-            AndroidUtil.setError(l.passwordEdit, "密码不能小于6位");
+            AndroidUtil.setError(activity.passwordEdit, "密码不能小于6位");
         } else {
-            l.showLoading();
+            activity.showLoading();
             Hashtable<String, String> params = new Hashtable<String, String>();
             params.put("account", account);
             params.put("password", MD5.encode(password));
-            APIManager.getInstance(l).login(params, new LoginErrorListener(l),
-                    new LoginResponseListener(l));
+            APIManager.getInstance(activity).login(params, new LoginErrorListener(activity),
+                    new LoginResponseListener(activity));
         }
     }
 

@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity{
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        phoneEdit = (EditText) findViewById(2131296381);
+        phoneEdit = (EditText) findViewById(R.id.dd_et_phone);
         codeEdit = (EditText) findViewById(R.id.dd_et_verify_code);
         countdownText = (TextView) findViewById(R.id.dd_btn_count_down);
         getCodeButton = (TextView) findViewById(R.id.dd_btn_verify_code);
@@ -97,10 +97,10 @@ public class RegisterActivity extends BaseActivity{
 
         timer = new KWTimer(60);
         timer.setTimerListener(new RegisterTimerListener(this));
-        RegisterClickListener reclk = new RegisterClickListener(this);
+        RegisterClickListener clickListener = new RegisterClickListener(this);
 
-        getCodeButton.setOnClickListener(reclk);
-        countdownText.setOnClickListener(reclk);
+        getCodeButton.setOnClickListener(clickListener);
+        countdownText.setOnClickListener(clickListener);
     }
 
     public static TextView getCountdownText(RegisterActivity r){

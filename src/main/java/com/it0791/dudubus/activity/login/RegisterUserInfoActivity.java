@@ -95,8 +95,7 @@ public class RegisterUserInfoActivity extends BaseActivity{
 
         nicknameEdit.addTextChangedListener(new RegisterNameWatcher(this));
 
-        RegisterSubmitClickListener subClk = new RegisterSubmitClickListener(this);
-        submitButton.setOnClickListener(subClk);
+        submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
     }
 
     public static void goToLogin(RegisterUserInfoActivity r){

@@ -178,8 +178,7 @@ implements AMapLocationListener,Runnable{
 				
 				if (currentCity.contains("市")) {
 					// Keeps the text before the first 市, so "南昌市" becomes "南昌".
-					String[] arr = currentCity.split("市");
-					currentCity = arr[0];
+					currentCity = currentCity.split("市")[0];
 				}
 				
 				// Updates are removed before the dialog is shown, so a later fix cannot open a

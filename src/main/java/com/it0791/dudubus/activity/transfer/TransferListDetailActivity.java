@@ -10,7 +10,6 @@ import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.RouteSearch;
 import com.it0791.dudubus.R;
 import com.it0791.dudubus.activity.base.BaseActivity;
-import com.it0791.dudubus.pojo.TransitDetailItem;
 import com.it0791.dudubus.util.AMapUtil;
 import com.it0791.dudubus.util.ToastUtil;
 
@@ -68,9 +67,9 @@ public class TransferListDetailActivity extends BaseActivity {
 		detailAdapter = new TransitDetailExpandableAdapter(this);
 		headerView = new TransferDetailFooterView(TransferListDetailActivity.this, this);
 		footerView = new TransferDetailHeaderView(TransferListDetailActivity.this, this);
-		this.fromAndTo = (RouteSearch.FromAndTo) getIntent().getParcelableExtra("fromAndTo");
+		this.fromAndTo = getIntent().getParcelableExtra("fromAndTo");
 		this.busType = getIntent().getIntExtra("busType", 0);
-		this.busPath = (BusPath) getIntent().getParcelableExtra("EXTRA_BUS_PATH");// 必须获取到传过来的busPath，否则activity不能显示
+		this.busPath = getIntent().getParcelableExtra("EXTRA_BUS_PATH");// 必须获取到传过来的busPath，否则activity不能显示
 		this.startPlace = getIntent().getStringExtra("EXTRA_START_PLACE");
 		this.endPlace = getIntent().getStringExtra("EXTRA_END_PLACE");
 		// finish() does not end onCreate, so the setup below still runs. The null check further
@@ -97,8 +96,8 @@ public class TransferListDetailActivity extends BaseActivity {
 			List<BusStep> busSteps = busPath.getSteps();
 			if (busSteps != null && !busSteps.isEmpty())
 			{
-				BusStep step1 = AMapUtil.getFirstBusStep(busSteps);
-				String name = AMapUtil.getBusStepLineName(step1);
+				BusStep firstStep = AMapUtil.getFirstBusStep(busSteps);
+				String name = AMapUtil.getBusStepLineName(firstStep);
 				lineNameView.setText(name);
 				// With several steps, the last line is appended only if its id differs from the
 				// first line's and it has a name, for example "1路 → 2路".
@@ -106,7 +105,7 @@ public class TransferListDetailActivity extends BaseActivity {
 				{
 					BusStep lastStep = AMapUtil.getLastBusStep(busSteps);
 					String lastBusName = AMapUtil.getBusStepLineName(lastStep);
-					if (lastStep != null && !lastStep.getBusLine().getBusLineId().equals(step1.getBusLine().getBusLineId())
+					if (lastStep != null && !lastStep.getBusLine().getBusLineId().equals(firstStep.getBusLine().getBusLineId())
 							&& !TextUtils.isEmpty(lastBusName))
 					{
 						lineNameView.append(" → ");
@@ -122,8 +121,7 @@ public class TransferListDetailActivity extends BaseActivity {
 			walkView.setText(String.format("步行%d米", (int) busPath.getWalkDistance()));
 			this.headerView.nameView.setText(String.format("起点（%s）", this.startPlace));
 			this.footerView.nameView.setText(String.format("终点（%s）", this.endPlace));
-			List<TransitDetailItem> items = AMapUtil.convertToTransitDetailListItem(busPath);
-			detailAdapter.items = items;
+			detailAdapter.items = AMapUtil.convertToTransitDetailListItem(busPath);
 			detailAdapter.notifyDataSetChanged();
 			// Every group is expanded after the items are set, so all steps start opened.
 			for (int i = 0; i < detailAdapter.getGroupCount(); i++)

@@ -47,11 +47,11 @@ public class TransferMapActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_transfer_map);
-		fromAndTo = (FromAndTo) getIntent().getParcelableExtra("fromAndTo");
+		fromAndTo = getIntent().getParcelableExtra("fromAndTo");
 		busType = getIntent().getIntExtra("busType", 0);
 		// The path extra key here is "busPath", not the "EXTRA_BUS_PATH" key that the detail
 		// screen reads.
-		busPath = (BusPath) getIntent().getParcelableExtra("busPath");
+		busPath = getIntent().getParcelableExtra("busPath");
 		city = SettingsManager.getInstance().getSelectCity();
 		
 		// Both extras are required. Without them the screen closes before mapView is created,

@@ -238,12 +238,9 @@ public class TransferSortActivity extends BaseActivity {
      */
     private void setupFragments() {
         fragments = new ArrayList<>();
-        TransferListFragment result1 = new TransferListFragment();
-        TransferListFragment result2 = new TransferListFragment();
-        TransferListFragment result3 = new TransferListFragment();
-        fragments.add(result1);
-        fragments.add(result2);
-        fragments.add(result3);
+        fragments.add(new TransferListFragment());
+        fragments.add(new TransferListFragment());
+        fragments.add(new TransferListFragment());
         for (int i = 0; i < fragments.size(); i++) {
             if (i == 0) {
                 searchRoute(i, 4);
@@ -254,8 +251,7 @@ public class TransferSortActivity extends BaseActivity {
             }
         }
 
-        TransferSortPagerAdapter mPagerAdapter = new TransferSortPagerAdapter(this, getSupportFragmentManager());
-        viewPager.setAdapter(mPagerAdapter);
+        viewPager.setAdapter(new TransferSortPagerAdapter(this, getSupportFragmentManager()));
         tabIndicator.setViewPager(viewPager);
         selectedIndex = 0;
         viewPager.setCurrentItem(selectedIndex);

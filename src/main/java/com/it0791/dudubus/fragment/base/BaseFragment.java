@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 		// Inflated with attachToRoot false because the view returned here is attached to the
 		// container by the framework.
 		rootView = layoutInflater.inflate(
-				2130903086, viewGroup, false);
+				R.layout.fragment_base, viewGroup, false);
 
 		contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
 		loadingView = rootView.findViewById(R.id.loading_view);
@@ -89,11 +89,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void showNetworkDisconnet() {
-		showNoData(2130837592, "\u5f53\u524d\u7f51\u7edc\u8fde\u63a5\u51fa\u9519", true);
+		showNoData(R.drawable.ic_no_data, "\u5f53\u524d\u7f51\u7edc\u8fde\u63a5\u51fa\u9519", true);
 	}
 
 	public void showNoDataTips() {
-		showNoData(2130837592, "\u5f53\u524d\u6ca1\u6709\u6570\u636e", false);
+		showNoData(R.drawable.ic_no_data, "\u5f53\u524d\u6ca1\u6709\u6570\u636e", false);
 	}
 
 	public void showNoData(int imageResource, String tips, boolean showRefresh) {
