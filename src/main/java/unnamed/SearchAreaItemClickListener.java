@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ final class SearchAreaItemClickListener implements android.view.View.OnClickList
         intent.putExtra("point", SearchAreaActivity.getSearchCenter(adapter.activity));
         intent.putExtra("isstart", SearchAreaActivity.isShowStarred(adapter.activity));
         intent.putExtra("islocation", false);
-        adapter.activity.setResult(-1, intent);
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }

@@ -23,6 +23,6 @@ public final class SearchAreaItemView extends LinearLayout
         titleView = (TextView)view.findViewById(2131296551);
         snippetView = (TextView)view.findViewById(2131296552);
         // The snippet is GONE, so only the title shows.
-        snippetView.setVisibility(8);
+        snippetView.setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
+import com.it0791.dudubus.R;
 import com.it0791.dudubus.activity.transfer.SearchAreaActivity;
 
 import java.util.List;
@@ -19,9 +20,9 @@ public final class SearchAreaPoiAdapter extends BaseAdapter
     List<PoiItem> items;
     final SearchAreaActivity activity;
 
-    public SearchAreaPoiAdapter(SearchAreaActivity searchareaactivity)
+    public SearchAreaPoiAdapter(SearchAreaActivity activity)
     {
-        activity = searchareaactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -36,50 +37,50 @@ public final class SearchAreaPoiAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        Object obj;
+        Object item;
         if(items != null)
-            obj = items.get(i);
+            item = items.get(position);
         else
-            obj = null;
-        return obj;
+            item = null;
+        return item;
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Ids are positions, so they shift whenever items is replaced.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        View view1;
+        View view;
         // New rows get a holder in their tag and recycled rows reuse it, so every convertView must
         // come from this method.
-        if(view == null)
+        if(convertView == null)
         {
-            view1 = LinearLayout.inflate(viewgroup.getContext(), 2130903120, null);
-            SearchAreaItemHolder searchareaitemholder1 = new SearchAreaItemHolder(activity);
-            searchareaitemholder1.titleView = (TextView)view1.findViewById(2131296551);
-            searchareaitemholder1.snippetView = (TextView)view1.findViewById(2131296552);
-            view1.setTag(searchareaitemholder1);
+            view = LinearLayout.inflate(parent.getContext(), R.layout.view_search_area_item, null);
+            SearchAreaItemHolder newHolder = new SearchAreaItemHolder(activity);
+            newHolder.titleView = (TextView)view.findViewById(R.id.search_area_item_title);
+            newHolder.snippetView = (TextView)view.findViewById(R.id.search_area_item_snippet);
+            view.setTag(newHolder);
         } else
         {
-            view1 = view;
+            view = convertView;
         }
-        SearchAreaItemHolder searchareaitemholder = (SearchAreaItemHolder)view1.getTag();
+        SearchAreaItemHolder holder = (SearchAreaItemHolder)view.getTag();
         if(items != null)
         {
-            PoiItem poiitem = (PoiItem)items.get(i);
-            searchareaitemholder.titleView.setText(poiitem.getTitle());
-            searchareaitemholder.snippetView.setText(poiitem.getSnippet());
+            PoiItem item = items.get(position);
+            holder.titleView.setText(item.getTitle());
+            holder.snippetView.setText(item.getSnippet());
             // A new listener is bound on each call, so a recycled row always opens the POI it
             // currently shows.
-            view1.setOnClickListener(new SearchAreaItemClickListener(this, poiitem));
+            view.setOnClickListener(new SearchAreaItemClickListener(this, item));
         }
-        return view1;
+        return view;
     }
 }

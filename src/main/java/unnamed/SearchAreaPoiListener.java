@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
@@ -28,7 +30,7 @@ public final class SearchAreaPoiListener implements OnPoiSearchListener
         if(!SearchAreaActivity.isDestroyed(activity))
         {
             activity.hideLoading();
-            SearchAreaActivity.getResultListView(activity).setVisibility(0);
+            SearchAreaActivity.getResultListView(activity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -38,7 +40,7 @@ public final class SearchAreaPoiListener implements OnPoiSearchListener
         if(!SearchAreaActivity.isDestroyed(activity))
         {
             activity.hideLoading();
-            SearchAreaActivity.getResultListView(activity).setVisibility(0);
+            SearchAreaActivity.getResultListView(activity).setVisibility(View.VISIBLE);
             SearchAreaActivity.isShowStarred(activity);
             if(poiresult != null && poiresult.getPois() != null && !poiresult.getPois().isEmpty())
             {

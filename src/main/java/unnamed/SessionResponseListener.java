@@ -26,9 +26,9 @@ public final class SessionResponseListener
      * cleared. The result is passed on unchanged, even when null.
      */
     @Override
-    public final void onResponse(Object paramObject)
+    public final void onResponse(Object response)
     {
-        RequestResult requestResult = (RequestResult)paramObject;
+        RequestResult requestResult = (RequestResult)response;
         RequestAction.setSessionId("");
         this.listener.onResponse(requestResult);
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.view.View;
+
 import com.amap.api.maps2d.overlay.BusRouteOverlay;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.RouteSearch.OnRouteSearchListener;
 import com.amap.api.services.route.WalkRouteResult;
+import com.it0791.dudubus.R;
 import com.it0791.dudubus.activity.transfer.TransferMapActivity;
 import com.it0791.dudubus.util.ToastUtil;
 
@@ -23,41 +26,41 @@ public final class TransferMapRouteListener
   }
 
   @Override
-  public final void onBusRouteSearched(BusRouteResult paramBusRouteResult, int paramInt)
+  public final void onBusRouteSearched(BusRouteResult result, int errorCode)
   {
     // Runs before any branch, so the progress indicator closes whatever the outcome.
     TransferMapActivity.dismissProgress(this.activity);
     // Only code 0 with at least one path draws the route. Codes 27 and 32 have their own messages,
     // and any other code shows a generic message with the code appended.
-    if (paramInt == 0)
+    if (errorCode == 0)
     {
-      if ((paramBusRouteResult != null) && (paramBusRouteResult.getPaths() != null) && (paramBusRouteResult.getPaths().size() > 0))
+      if ((result != null) && (result.getPaths() != null) && (result.getPaths().size() > 0))
       {
-        TransferMapActivity.getMapView(this.activity).setVisibility(0);
+        TransferMapActivity.getMapView(this.activity).setVisibility(View.VISIBLE);
         // Clears earlier drawings. The overlay draws the activity's bus path and takes only the
         // start and target positions from the result.
         TransferMapActivity.getAMap(this.activity).clear();
-        BusRouteOverlay localBusRouteOverlay = new BusRouteOverlay(this.activity, TransferMapActivity.getAMap(this.activity), TransferMapActivity.getBusPath(this.activity), paramBusRouteResult.getStartPos(), paramBusRouteResult.getTargetPos());
-        localBusRouteOverlay.removeFromMap();
-        localBusRouteOverlay.addToMap();
-        localBusRouteOverlay.zoomToSpan();
+        BusRouteOverlay overlay = new BusRouteOverlay(this.activity, TransferMapActivity.getAMap(this.activity), TransferMapActivity.getBusPath(this.activity), result.getStartPos(), result.getTargetPos());
+        overlay.removeFromMap();
+        overlay.addToMap();
+        overlay.zoomToSpan();
       }
       else
       {
         ToastUtil.show(this.activity, 2131427389);
       }
     }
-    else if (paramInt == 27)
+    else if (errorCode == 27)
     {
       ToastUtil.show(this.activity, 2131427358);
     }
-    else if (paramInt == 32)
+    else if (errorCode == 32)
     {
       ToastUtil.show(this.activity, 2131427357);
     }
     else
     {
-      ToastUtil.show(this.activity, this.activity.getString(2131427359) + paramInt);
+      ToastUtil.show(this.activity, this.activity.getString(R.string.error_other) + errorCode);
     }
   }
 

@@ -30,11 +30,11 @@ public final class TransferSortPageListener
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     // A swipe updates the selected index and refreshes the tabs, the reverse of what
     // TransferSortTabClickListener does.
-    TransferSortActivity.setSelectedIndex(this.activity, paramInt);
+    TransferSortActivity.setSelectedIndex(this.activity, position);
     TransferSortActivity.refreshTabs(this.activity);
   }
 

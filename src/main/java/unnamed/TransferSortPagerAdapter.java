@@ -27,9 +27,9 @@ public final class TransferSortPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
     // Expects the fragment list to be non-null. The pager asks only for positions below getCount.
-    return (Fragment)TransferSortActivity.getFragments(this.activity).get(paramInt);
+    return (Fragment)TransferSortActivity.getFragments(this.activity).get(position);
   }
 }

@@ -21,18 +21,18 @@ public final class TransferSortRouteListener
   final int index;
   final int sortMode;
 
-  public TransferSortRouteListener(TransferSortActivity paramTransferSortActivity, int paramInt1, int paramInt2)
+  public TransferSortRouteListener(TransferSortActivity activity, int index, int sortMode)
   {
-    this.activity = paramTransferSortActivity;
-    this.index = paramInt1;
-    this.sortMode = paramInt2;
+    this.activity = activity;
+    this.index = index;
+    this.sortMode = sortMode;
   }
 
   @Override
-  public final void onBusRouteSearched(BusRouteResult paramBusRouteResult, int paramInt)
+  public final void onBusRouteSearched(BusRouteResult result, int errorCode)
   {
     // Success is judged only by a non-empty path list, whatever the status code.
-    if ((paramBusRouteResult != null) && (paramBusRouteResult.getPaths() != null) && (!paramBusRouteResult.getPaths().isEmpty()))
+    if ((result != null) && (result.getPaths() != null) && (!result.getPaths().isEmpty()))
     {
       TransferArea localTransferArea = new TransferArea();
       localTransferArea.startArea = TransferSortActivity.getStartPlace(this.activity);
@@ -43,7 +43,7 @@ public final class TransferSortRouteListener
       TransferSortActivity.saveTransferRecord(this.activity, localTransferArea);
       // index must be a valid position in the fragment list, or get throws.
       if ((TransferSortActivity.getFragments(this.activity) != null) && (!TransferSortActivity.getFragments(this.activity).isEmpty()))
-        ((TransferListFragment)TransferSortActivity.getFragments(this.activity).get(this.index)).setData(this.sortMode, paramBusRouteResult, TransferSortActivity.getStartPlace(this.activity), TransferSortActivity.getEndPlace(this.activity));
+        ((TransferListFragment)TransferSortActivity.getFragments(this.activity).get(this.index)).setData(this.sortMode, result, TransferSortActivity.getStartPlace(this.activity), TransferSortActivity.getEndPlace(this.activity));
       TransferSortActivity.closeProgress(this.activity);
     }
     else

@@ -15,11 +15,11 @@ public final class TransferSortTabClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The three tabs select pages 0, 1 and 2. Any other id keeps the previous index but still
     // resyncs the pager and the tabs.
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131296408:
       TransferSortActivity.setSelectedIndex(this.activity, 0);

@@ -22,24 +22,21 @@ public final class TransferSwapClickListener
         // The swapped flag flips first. Then texts, names and points are exchanged between start
         // and end. change() runs last, so it sees the new state.
         TransferHeaderView.setSwapped(this.header, !TransferHeaderView.isSwapped(this.header));
-        String str2;
-        String str3;
-        String str4;
         // Both texts are trimmed before the exchange, so surrounding spaces are dropped from both
         // fields.
-        str2 = TransferHeaderView.getStartText(this.header).getText().toString().trim();
-        str3 = TransferHeaderView.getEndText(this.header).getText().toString().trim();
+        String startText = TransferHeaderView.getStartText(this.header).getText().toString().trim();
+        String endText = TransferHeaderView.getEndText(this.header).getText().toString().trim();
         
-        TransferHeaderView.getStartText(this.header).setText(str3);
-        TransferHeaderView.getEndText(this.header).setText(str2);
-        str4 = TransferHeaderView.getStartName(this.header);
+        TransferHeaderView.getStartText(this.header).setText(endText);
+        TransferHeaderView.getEndText(this.header).setText(startText);
+        String startName = TransferHeaderView.getStartName(this.header);
         TransferHeaderView.setStartName(this.header, TransferHeaderView.getEndName(this.header));
-        TransferHeaderView.setEndName(this.header, str4);
+        TransferHeaderView.setEndName(this.header, startName);
         
-        LatLonPoint localLatLonPoint = TransferHeaderView.getStartPoint(this.header);
+        LatLonPoint startPoint = TransferHeaderView.getStartPoint(this.header);
         TransferHeaderView.setStartPoint(this.header, TransferHeaderView.getEndPoint(this.header));
         
-        TransferHeaderView.setEndPoint(this.header, localLatLonPoint);
+        TransferHeaderView.setEndPoint(this.header, startPoint);
         this.header.change();
     }
 }

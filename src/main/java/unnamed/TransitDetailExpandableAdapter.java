@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.it0791.dudubus.R;
 import com.it0791.dudubus.activity.transfer.TransferListDetailActivity;
 import com.it0791.dudubus.pojo.TransitDetailItem;
 
@@ -29,16 +30,16 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   }
 
   @Override
-  public final Object getChild(int paramInt1, int paramInt2)
+  public final Object getChild(int groupPosition, int childPosition)
   {
     // Returns the whole subSteps list, not one entry, and getChildView indexes it by child
     // position. Returns null when items, the group, or its sub-steps are missing or empty.
-    Object localObject;
-    if ((this.items != null) && (this.items.get(paramInt1) != null) && (((TransitDetailItem)this.items.get(paramInt1)).subSteps != null) && (((TransitDetailItem)this.items.get(paramInt1)).subSteps.size() > 0))
-      localObject = ((TransitDetailItem)this.items.get(paramInt1)).subSteps;
+    Object subSteps;
+    if ((this.items != null) && (this.items.get(groupPosition) != null) && (this.items.get(groupPosition).subSteps != null) && (this.items.get(groupPosition).subSteps.size() > 0))
+      subSteps = this.items.get(groupPosition).subSteps;
     else
-      localObject = null;
-    return localObject;
+      subSteps = null;
+    return subSteps;
   }
 
   @Override
@@ -48,40 +49,40 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   }
 
   @Override
-  public final int getChildrenCount(int paramInt)
+  public final int getChildrenCount(int groupPosition)
   {
-    int i;
+    int count;
     // Zero unless the group has a non-empty subSteps list. A group position past the end of items
     // still throws.
-    if ((this.items != null) && (this.items.get(paramInt) != null) && (((TransitDetailItem)this.items.get(paramInt)).subSteps != null) && (((TransitDetailItem)this.items.get(paramInt)).subSteps.size() > 0))
-      i = ((TransitDetailItem)this.items.get(paramInt)).subSteps.size();
+    if ((this.items != null) && (this.items.get(groupPosition) != null) && (this.items.get(groupPosition).subSteps != null) && (this.items.get(groupPosition).subSteps.size() > 0))
+      count = this.items.get(groupPosition).subSteps.size();
     else
-      i = 0;
-    return i;
+      count = 0;
+    return count;
   }
 
   @Override
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    View localView;
-    TransitChildHolder localTransitChildHolder;
-    if (paramView == null)
+    View view;
+    TransitChildHolder childHolder;
+    if (convertView == null)
     {
-      localView = RelativeLayout.inflate(paramViewGroup.getContext(), 2130903129, null);
-      localTransitChildHolder = new TransitChildHolder(this.activity);
-      localTransitChildHolder.textView = ((TextView)localView.findViewById(2131296578));
-      localView.setTag(localTransitChildHolder);
+      view = RelativeLayout.inflate(parent.getContext(), R.layout.view_transfer_detail_item, null);
+      childHolder = new TransitChildHolder(this.activity);
+      childHolder.textView = ((TextView)view.findViewById(R.id.transit_child_text));
+      view.setTag(childHolder);
     }
     else
     {
-      localView = paramView;
-      localTransitChildHolder = (TransitChildHolder)localView.getTag();
+      view = convertView;
+      childHolder = (TransitChildHolder)view.getTag();
     }
     // If getChild returns null, the row keeps whatever text it showed before.
-    List localList = (List)getChild(paramInt1, paramInt2);
-    if (localList != null)
-      localTransitChildHolder.textView.setText((CharSequence)localList.get(paramInt2));
-    return localView;
+    List subSteps = (List)getChild(groupPosition, childPosition);
+    if (subSteps != null)
+      childHolder.textView.setText((CharSequence)subSteps.get(childPosition));
+    return view;
   }
 
   @Override
@@ -169,9 +170,9 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
     if ((this.items != null) && (-1 + this.items.size() == paramInt) && (this.holder.arrowView != null))
     {
       if (localTransitDetailItem.name.contains("下车"))
-        this.holder.arrowView.setVisibility(4);
+        this.holder.arrowView.setVisibility(View.INVISIBLE);
       else
-        this.holder.arrowView.setVisibility(0);
+        this.holder.arrowView.setVisibility(View.VISIBLE);
     }
     this.holder.nameView.setText(localTransitDetailItem.name);
     // subNameView, stopCountView and arrowView are null when the chosen layout has no such view.
@@ -182,12 +183,12 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
       // subSteps must not be null here. Example: 3 sub-steps produce the text 途经3个站.
       if (localTransitDetailItem.subSteps.size() > 0)
       {
-        this.holder.stopCountView.setVisibility(0);
+        this.holder.stopCountView.setVisibility(View.VISIBLE);
         this.holder.stopCountView.setText(String.format("途经" + localTransitDetailItem.subSteps.size() + "个站"));
       }
       else
       {
-        this.holder.stopCountView.setVisibility(8);
+        this.holder.stopCountView.setVisibility(View.GONE);
       }
       // The expanded flag selects the drawable shown at the end of the stop count.
       if (paramBoolean)
