@@ -7,9 +7,9 @@ public final class AdAutoScrollTask
 {
     final AdHeaderView header;
     
-    public AdAutoScrollTask(AdHeaderView paramAdHeaderView)
+    public AdAutoScrollTask(AdHeaderView header)
     {
-        this.header = paramAdHeaderView;
+        this.header = header;
     }
     
     
@@ -20,11 +20,11 @@ public final class AdAutoScrollTask
         // ad, or with no ads, it wraps to 0. For example, 3 ads at item 2 go to item 0.
         if (!AdHeaderView.isTouching(this.header))
         {
-            int i = 1 + AdHeaderView.getViewPager(this.header).getCurrentItem();
-            if ((AdHeaderView.getAds(this.header) == null) || (i >= AdHeaderView.getAds(this.header).size())) {
-                i = 0;
+            int next = 1 + AdHeaderView.getViewPager(this.header).getCurrentItem();
+            if ((AdHeaderView.getAds(this.header) == null) || (next >= AdHeaderView.getAds(this.header).size())) {
+                next = 0;
             }
-            AdHeaderView.getViewPager(this.header).setCurrentItem(i, true);
+            AdHeaderView.getViewPager(this.header).setCurrentItem(next, true);
             AdHeaderView.scheduleAutoScroll(this.header);
         }
     }

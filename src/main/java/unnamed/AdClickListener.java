@@ -16,27 +16,27 @@ public final class AdClickListener
     final String url;
     final int position;
     
-    public AdClickListener(AdHeaderView.AdHeaderPagerAdapter paramAdHeaderPagerAdapter, int paramInt1, String paramString, int paramInt2)
+    public AdClickListener(AdHeaderView.AdHeaderPagerAdapter adapter, int type, String url, int position)
     {
-        this.adapter = paramAdHeaderPagerAdapter;
-        this.type = paramInt1;
-        this.url = paramString;
-        this.position = paramInt2;
+        this.adapter = adapter;
+        this.type = type;
+        this.url = url;
+        this.position = position;
     }
     
     
     @Override
     public final void onClick(View paramView)
     {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Type 0 opens the ad's own url. Type 1 builds a news detail page from the id of the ad at
         // position in the header's current list. Any other type opens the page with no url extra.
         if (this.type == 0) {
-            localIntent.putExtra("url", this.url);
+            intent.putExtra("url", this.url);
         }else if (this.type == 1) {
-            localIntent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + ((Ad)AdHeaderView.getAds(this.adapter.headerView).get(this.position)).id);
+            intent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + ((Ad)AdHeaderView.getAds(this.adapter.headerView).get(this.position)).id);
         }
-        localIntent.setClass(this.adapter.headerView.getContext(), InfoWebViewActivity.class);
-        this.adapter.headerView.getContext().startActivity(localIntent);
+        intent.setClass(this.adapter.headerView.getContext(), InfoWebViewActivity.class);
+        this.adapter.headerView.getContext().startActivity(intent);
     }
 }

@@ -9,9 +9,9 @@ public final class AdErrorListener
 {
     final AdHeaderView header;
     
-    public AdErrorListener(AdHeaderView paramAdHeaderView)
+    public AdErrorListener(AdHeaderView header)
     {
-        this.header = paramAdHeaderView;
+        this.header = header;
     }
     
     

@@ -16,8 +16,8 @@ public final class AdListResultType extends TypeToken<RequestListResult<Ad>>
      * Type token that makes Gson parse RequestListResult<Ad>. The APIManager reference is only
      * stored.
      */
-    public AdListResultType(APIManager paramAPIManager) {
+    public AdListResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

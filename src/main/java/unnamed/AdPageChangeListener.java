@@ -9,9 +9,9 @@ public final class AdPageChangeListener
 {
     final AdHeaderView header;
     
-    public AdPageChangeListener(AdHeaderView paramAdHeaderView)
+    public AdPageChangeListener(AdHeaderView header)
     {
-        this.header = paramAdHeaderView;
+        this.header = header;
     }
     
     
@@ -34,8 +34,8 @@ public final class AdPageChangeListener
      * be non-empty, because size zero throws ArithmeticException.
      */
     @Override
-    public final void onPageSelected(int paramInt)
+    public final void onPageSelected(int position)
     {
-        AdHeaderView.getIndicator(this.header).setSelected(paramInt % AdHeaderView.getAds(this.header).size());
+        AdHeaderView.getIndicator(this.header).setSelected(position % AdHeaderView.getAds(this.header).size());
     }
 }

@@ -10,9 +10,9 @@ public final class AdTouchListener
 {
     final AdHeaderView header;
     
-    public AdTouchListener(AdHeaderView paramAdHeaderView)
+    public AdTouchListener(AdHeaderView header)
     {
-        this.header = paramAdHeaderView;
+        this.header = header;
     }
     
     
@@ -21,11 +21,11 @@ public final class AdTouchListener
      * receive and handle the touch.
      */
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        if (paramMotionEvent.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             AdHeaderView.setTouching(this.header, true);
-        }else if (paramMotionEvent.getAction() == 1) {
+        }else if (event.getAction() == MotionEvent.ACTION_UP) {
             AdHeaderView.setTouching(this.header, false);
         }
         return false;

@@ -11,8 +11,8 @@ public final class AlertResultType extends TypeToken<RequestResult<?>>
 {
     final APIManager apiManager;
     
-    public AlertResultType(APIManager paramAPIManager) {
+    public AlertResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

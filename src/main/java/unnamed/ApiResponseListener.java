@@ -10,17 +10,17 @@ public final class ApiResponseListener
   final APIManager apiManager;
   final Response.Listener listener;
 
-  public ApiResponseListener(APIManager paramAPIManager, Response.Listener paramListener)
+  public ApiResponseListener(APIManager apiManager, Response.Listener listener)
   {
-    this.apiManager = paramAPIManager;
-    this.listener = paramListener;
+    this.apiManager = apiManager;
+    this.listener = listener;
   }
 
   @Override
-  public final void onResponse(Object paramObject)
+  public final void onResponse(Object response)
   {
     // The caller's listener runs first, so if it throws, handleResultCode is never reached.
-    this.listener.onResponse(paramObject);
-    APIManager.handleResultCode(paramObject);
+    this.listener.onResponse(response);
+    APIManager.handleResultCode(response);
   }
 }

@@ -32,9 +32,9 @@ public final class CellStateListener extends PhoneStateListener
       }
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -58,9 +58,9 @@ public final class CellStateListener extends PhoneStateListener
       }
       com.aps.a.a(locator, s);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -85,9 +85,9 @@ public final class CellStateListener extends PhoneStateListener
       }
       com.aps.a.a(locator, s);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -107,9 +107,9 @@ public final class CellStateListener extends PhoneStateListener
       }
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

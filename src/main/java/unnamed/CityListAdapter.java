@@ -51,7 +51,7 @@ public final class CityListAdapter extends BaseAdapter {
         if (convertView == null) {
             // New rows start with the check icon hidden. Recycled rows reuse their holder from the
             // tag.
-            convertView = RelativeLayout.inflate(parent.getContext(), 2130903108, null);
+            convertView = RelativeLayout.inflate(parent.getContext(), R.layout.view_choice_city, null);
             holder = new CityViewHolder(this.activity);
             holder.nameText = (TextView) convertView.findViewById(R.id.city_name);
             holder.checkIcon = (ImageView) convertView.findViewById(R.id.city_name_status);

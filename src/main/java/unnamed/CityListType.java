@@ -12,8 +12,8 @@ public final class CityListType extends TypeToken<RequestListResult<City>>
 {
   final APIManager apiManager;
 
-  public CityListType(APIManager paramAPIManager)
+  public CityListType(APIManager apiManager)
   {
-    this.apiManager = paramAPIManager;
+    this.apiManager = apiManager;
   }
 }

@@ -16,8 +16,8 @@ public final class CityResultType extends TypeToken<RequestResult<City>>
      * Type token for RequestResult<City>. The APIManager reference is only stored, never used
      * here.
      */
-    public CityResultType(APIManager paramAPIManager) {
+    public CityResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

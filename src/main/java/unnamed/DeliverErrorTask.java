@@ -8,10 +8,10 @@ final class DeliverErrorTask
     final PostRequestTask task;
     final Exception exception;
     
-    DeliverErrorTask(PostRequestTask paramPostRequestTask, Exception paramException)
+    DeliverErrorTask(PostRequestTask task, Exception exception)
     {
-        this.task = paramPostRequestTask;
-        this.exception = paramException;
+        this.task = task;
+        this.exception = exception;
     }
     
     

@@ -8,10 +8,10 @@ final class DeliverResultTask
     final PostRequestTask task;
     final RequestResult result;
     
-    DeliverResultTask(PostRequestTask paramPostRequestTask, RequestResult paramRequestResult)
+    DeliverResultTask(PostRequestTask task, RequestResult result)
     {
-        this.task = paramPostRequestTask;
-        this.result = paramRequestResult;
+        this.task = task;
+        this.result = result;
     }
     
     

@@ -9,9 +9,9 @@ public final class InfoAdErrorListener
 {
     final InfoFragment fragment;
     
-    public InfoAdErrorListener(InfoFragment paramInfoFragment)
+    public InfoAdErrorListener(InfoFragment fragment)
     {
-        this.fragment = paramInfoFragment;
+        this.fragment = fragment;
     }
     
     

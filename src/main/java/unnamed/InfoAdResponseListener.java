@@ -10,30 +10,30 @@ public final class InfoAdResponseListener
 {
     final InfoFragment fragment;
     
-    public InfoAdResponseListener(InfoFragment paramInfoFragment)
+    public InfoAdResponseListener(InfoFragment fragment)
     {
-        this.fragment = paramInfoFragment;
+        this.fragment = fragment;
     }
     
     
     @Override
-    public final void onResponse(Object paramObject)
+    public final void onResponse(Object response)
     {
-        RequestListResult localRequestListResult = (RequestListResult)paramObject;
+        RequestListResult result = (RequestListResult)response;
         // Null results and nonzero codes are ignored. With code 0 and null data, only the server
         // message is toasted and the previous ads stay.
-        if ((localRequestListResult != null) && (localRequestListResult.code == 0))
+        if ((result != null) && (result.code == 0))
         {
-            if (localRequestListResult.data != null)
+            if (result.data != null)
             {
                 // The ads are stored on the fragment first, so setData gets the same list that
                 // getAdList returns.
-                InfoFragment.setAdList(this.fragment, localRequestListResult.data);
+                InfoFragment.setAdList(this.fragment, result.data);
                 InfoFragment.getAdvertiseView(this.fragment).setData(InfoFragment.getAdList(this.fragment));
             }
             else
             {
-                ToastUtil.show(this.fragment.getActivity(), localRequestListResult.message);
+                ToastUtil.show(this.fragment.getActivity(), result.message);
             }
         }
     }

@@ -15,26 +15,26 @@ public final class InfoAdvertiseListener
 {
     final InfoFragment fragment;
     
-    public InfoAdvertiseListener(InfoFragment paramInfoFragment)
+    public InfoAdvertiseListener(InfoFragment fragment)
     {
-        this.fragment = paramInfoFragment;
+        this.fragment = fragment;
     }
     
     
     @Override
-    public final void onClickAdvertiseView(View paramView, AdvertiseData paramAdvertiseData)
+    public final void onClickAdvertiseView(View view, AdvertiseData data)
     {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // The data must be an Ad, or the cast throws. Type 0 opens its link, type 1 a news detail
         // page by id. Any other type opens the page with no url.
-        Ad localAd = (Ad)paramAdvertiseData;
-        if (localAd.type == 0) {
-            localIntent.putExtra("url", localAd.link);
-        } else if (localAd.type == 1) {
-            localIntent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + localAd.id);
+        Ad ad = (Ad)data;
+        if (ad.type == 0) {
+            intent.putExtra("url", ad.link);
+        } else if (ad.type == 1) {
+            intent.putExtra("url", APIManager.BASE_URL + "/NewsApi/detail?id=" + ad.id);
         }
-        localIntent.setClass(this.fragment.getActivity(), InfoWebViewActivity.class);
-        this.fragment.startActivity(localIntent);
+        intent.setClass(this.fragment.getActivity(), InfoWebViewActivity.class);
+        this.fragment.startActivity(intent);
     }
     
     

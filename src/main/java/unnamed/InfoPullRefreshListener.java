@@ -10,13 +10,13 @@ public final class InfoPullRefreshListener
 {
     final InfoFragment fragment;
     
-    public InfoPullRefreshListener(InfoFragment paramInfoFragment)
+    public InfoPullRefreshListener(InfoFragment fragment)
     {
-        this.fragment = paramInfoFragment;
+        this.fragment = fragment;
     }
     
     @Override
-    public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull down resets to page 1 and reloads both the info list and the ads.
         InfoFragment.setPage(this.fragment, 1);
@@ -25,7 +25,7 @@ public final class InfoPullRefreshListener
     }
     
     @Override
-    public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull up loads the next page only while page < pageCount and a list exists. At page 3 of
         // 3 it only ends the pull.
@@ -36,7 +36,7 @@ public final class InfoPullRefreshListener
         }
         else
         {
-            paramPullToRefreshBase.onRefreshComplete();
+            refreshView.onRefreshComplete();
         }
     }
 }

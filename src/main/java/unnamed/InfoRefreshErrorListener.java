@@ -9,9 +9,9 @@ public final class InfoRefreshErrorListener
 {
     final InfoFragment fragment;
 
-    public InfoRefreshErrorListener(InfoFragment paramInfoFragment)
+    public InfoRefreshErrorListener(InfoFragment fragment)
     {
-        this.fragment = paramInfoFragment;
+        this.fragment = fragment;
     }
 
 

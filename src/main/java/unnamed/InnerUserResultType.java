@@ -11,8 +11,8 @@ final class InnerUserResultType extends TypeToken<RequestResult<User>>
     /**
      * Supplies the RequestResult<User> type. The task reference is only held.
      */
-    InnerUserResultType(PostRequestTask paramPostRequestTask)
+    InnerUserResultType(PostRequestTask task)
     {
-        this.task = paramPostRequestTask;
+        this.task = task;
     }
 }

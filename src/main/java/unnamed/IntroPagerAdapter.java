@@ -33,8 +33,8 @@ public final class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(this.activity).inflate(2130903121, container, false);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.view_splash, container, false);
         this.backgroundLayout = (LinearLayout) layout.findViewById(R.id.intro_layout);
         this.pageImage = (ImageView) layout.findViewById(R.id.intro_image);
         this.dotOne = (ImageView) layout.findViewById(R.id.intro_dot_one);
@@ -54,13 +54,13 @@ public final class IntroPagerAdapter extends PagerAdapter {
         this.enterButton = (ImageView) layout.findViewById(R.id.intro_enter);
         if (position == 0) {
             // Positions 0 and 1 each show their own image and pair of dots.
-            applyPage(2131165201, 2130837690, 2130837691, 2130837692);
+            applyPage(R.color.intro_bg_1, R.drawable.intro_page1, R.drawable.intro_page1_dot1, R.drawable.intro_page1_dot2);
         } else if (position == 1) {
-            applyPage(2131165202, 2130837693, 2130837695, 2130837694);
+            applyPage(R.color.intro_bg_2, R.drawable.intro_page2, R.drawable.intro_page2_dot1, R.drawable.intro_page2_dot2);
         } else {
             // Any position other than 0 or 1 is treated as the last page. The enter button is
             // shown, both dots are hidden, and resource id 0 clears the dot images.
-            applyPage(2131165203, 2130837698, 0, 0);
+            applyPage(R.color.intro_bg_3, R.drawable.intro_page3, 0, 0);
             this.enterButton.setVisibility(View.VISIBLE);
             this.dotOne.setVisibility(View.GONE);
             this.dotTwo.setVisibility(View.GONE);
