@@ -23,18 +23,11 @@ public final class AdvertisePagerAdapter extends RecyclingPagerAdapter {
     public AdvertiseListener listener;
     public int defaultImageResId;
     
-    /**
-     * The byte argument is ignored and only selects this public constructor.
-     */
-    public AdvertisePagerAdapter(int defaultImageResId, byte marker) {
-        this(defaultImageResId);
-    }
-    
     public static void clearListener(AdvertisePagerAdapter adapter) { // 释放引用
     	adapter.listener = null; 
     }
     
-    private AdvertisePagerAdapter(int defaultImageResId) {
+    public AdvertisePagerAdapter(int defaultImageResId) {
         this.defaultImageResId = defaultImageResId;
     }
     

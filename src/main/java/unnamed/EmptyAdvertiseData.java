@@ -10,14 +10,7 @@ public final class EmptyAdvertiseData implements AdvertiseData {
 
 	private static final long serialVersionUID = -4727751186870569621L;
 	
-	private EmptyAdvertiseData() {
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	public EmptyAdvertiseData(byte marker) {
-		this();
+	public EmptyAdvertiseData() {
 	}
 	
 	@Override

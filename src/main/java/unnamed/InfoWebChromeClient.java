@@ -10,18 +10,9 @@ public final class InfoWebChromeClient extends WebChromeClient
 {
   final InfoWebViewActivity activity;
   
-  private InfoWebChromeClient(InfoWebViewActivity activity)
+  public InfoWebChromeClient(InfoWebViewActivity activity)
   {
     this.activity = activity;
-  }
-  
-  /**
-   * The byte argument is unused; it only gives a public constructor that delegates to the private
-   * one.
-   */
-  public InfoWebChromeClient(InfoWebViewActivity activity, byte ignored)
-  {
-    this(activity);
   }
   
   @Override

@@ -11,17 +11,9 @@ public final class InfoWebViewClient extends WebViewClient
 {
   final InfoWebViewActivity activity;
   
-  private InfoWebViewClient(InfoWebViewActivity activity)
+  public InfoWebViewClient(InfoWebViewActivity activity)
   {
     this.activity = activity;
-  }
-  
-  /**
-   * The byte argument is unused; it only gives a public constructor.
-   */
-  public InfoWebViewClient(InfoWebViewActivity activity, byte ignored)
-  {
-    this(activity);
   }
   
   @Override

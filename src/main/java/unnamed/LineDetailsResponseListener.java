@@ -32,14 +32,14 @@ public final class LineDetailsResponseListener implements Listener<LineStation>
         activity.busPosition = lineStation.pos;
         // True marks and shows up stations, false down stations; the new busPosition is applied
         // only to the list shown.
-        if (LineDetailsActvity.getAutoRefresh(activity))
+        if (LineDetailsActvity.isShowingUpStations(activity))
         {
-          LineDetailsActvity.setUpStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getUpStations(activity), activity.busPosition, LineDetailsActvity.getAutoRefresh(activity)));
+          LineDetailsActvity.setUpStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getUpStations(activity), activity.busPosition, LineDetailsActvity.isShowingUpStations(activity)));
           LineDetailsActvity.getAdapter(activity).setStations(LineDetailsActvity.getUpStations(activity));
         }
         else
         {
-          LineDetailsActvity.setDownStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getDownStations(activity), activity.busPosition, LineDetailsActvity.getAutoRefresh(activity)));
+          LineDetailsActvity.setDownStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getDownStations(activity), activity.busPosition, LineDetailsActvity.isShowingUpStations(activity)));
           LineDetailsActvity.getAdapter(activity).setStations(LineDetailsActvity.getDownStations(activity));
         }
         LineDetailsActvity.getAdapter(activity).notifyDataSetChanged();

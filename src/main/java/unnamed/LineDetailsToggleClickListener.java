@@ -18,17 +18,17 @@ public final class LineDetailsToggleClickListener implements View.OnClickListene
   {
     // The autoRefresh flag also picks the direction: true shows up stations, false down. Each
     // click re-marks the bus position on the list about to show, then flips the flag.
-    if(LineDetailsActvity.getAutoRefresh(activity))
+    if(LineDetailsActvity.isShowingUpStations(activity))
     {
       LineDetailsActvity.setDownStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getDownStations(activity), activity.busPosition, false));
       LineDetailsActvity.getAdapter(activity).setStations(LineDetailsActvity.getDownStations(activity));
-      LineDetailsActvity.setAutoRefresh(activity, false);
+      LineDetailsActvity.setShowingUpStations(activity, false);
     }
     else
     {
       LineDetailsActvity.setUpStations(activity, LineDetailsActvity.markStations(LineDetailsActvity.getUpStations(activity), activity.busPosition, true));
       LineDetailsActvity.getAdapter(activity).setStations(LineDetailsActvity.getUpStations(activity));
-      LineDetailsActvity.setAutoRefresh(activity, true);
+      LineDetailsActvity.setShowingUpStations(activity, true);
     }
   }
 }

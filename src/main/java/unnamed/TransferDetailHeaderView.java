@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.it0791.dudubus.R;
 import com.it0791.dudubus.activity.transfer.TransferListDetailActivity;
 
 public final class TransferDetailHeaderView extends LinearLayout
@@ -12,11 +13,11 @@ public final class TransferDetailHeaderView extends LinearLayout
   final TransferListDetailActivity activity;
   public TextView nameView = null;
 
-  public TransferDetailHeaderView(TransferListDetailActivity paramTransferListDetailActivity, Context paramContext)
+  public TransferDetailHeaderView(TransferListDetailActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramTransferListDetailActivity;
+    super(context);
+    this.activity = activity;
     // Inflates into this view. nameView is the only child kept, and callers set its text.
-    this.nameView = ((TextView)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(2130903122, this).findViewById(2131296561));
+    this.nameView = ((TextView)((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_transfer_detail_header, this).findViewById(R.id.transfer_detail_header_name));
   }
 }

@@ -28,7 +28,7 @@ public final class TransferListClickListener implements AdapterView.OnItemClickL
 		Intent intent = new Intent();
 		intent.setClass(fragment.getActivity(), TransferListDetailActivity.class);
 		// Start and end names and the selected tab index travel with the chosen path.
-		intent.putExtra("fromAndTo", TransferListFragment.getFromAndTo2(fragment));
+		intent.putExtra("fromAndTo", TransferListFragment.getFromAndTo(fragment));
 		intent.putExtra("busType", TransferListFragment.getSelectedIndex(fragment));
 		intent.putExtra("EXTRA_BUS_PATH", busPath);
 		intent.putExtra("EXTRA_START_PLACE", TransferListFragment.getFromName(fragment));

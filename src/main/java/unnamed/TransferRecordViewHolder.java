@@ -10,11 +10,11 @@ import com.it0791.dudubus.adapter.TransferRecordAdapter;
 public final class TransferRecordViewHolder
 {
   final TransferRecordAdapter adapter;
-  public TextView dateView;
+  public TextView titleView;
   public TextView summaryView;
 
-  public TransferRecordViewHolder(TransferRecordAdapter paramTransferRecordAdapter)
+  public TransferRecordViewHolder(TransferRecordAdapter adapter)
   {
-    this.adapter = paramTransferRecordAdapter;
+    this.adapter = adapter;
   }
 }

@@ -175,7 +175,7 @@ public class AdvertiseView extends RelativeLayout {
 		// Looping and auto-scroll are decided only on the first call. A later call with a
 		// different item count reuses that setup and has the pager rebuild its pages.
 		if(adapter == null) {
-			adapter = new AdvertisePagerAdapter(defaultImageResource, (byte) 0);
+			adapter = new AdvertisePagerAdapter(defaultImageResource);
 			adapter.ads = this.dataList;
 			adapter.listener = advertiseListener;
 
@@ -205,7 +205,7 @@ public class AdvertiseView extends RelativeLayout {
 		List<AdvertiseData> dataList = new ArrayList<AdvertiseData>(1);
 		// This is a single placeholder item, so on a first call the pager neither loops nor
 		// auto-scrolls.
-		dataList.add(new EmptyAdvertiseData((byte) 0));
+		dataList.add(new EmptyAdvertiseData());
 		setData(dataList);
 	}
 

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
 			if (tab == TabPosition.Tranfer) {
 				currentFragment = new TransferFragment();
 			} else if (tab == TabPosition.Line) {
-				currentFragment = new LineFragment<>();
+				currentFragment = new LineFragment();
 			} else if (tab == TabPosition.Info) {
 				currentFragment = new InfoFragment();
 			} else if (tab == TabPosition.More) {

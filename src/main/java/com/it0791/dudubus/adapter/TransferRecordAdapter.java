@@ -46,14 +46,14 @@ public class TransferRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = RelativeLayout.inflate(parent.getContext(), R.layout.list_item_transfer_record, null);
             holder = new TransferRecordViewHolder(this);
-            holder.dateView = (TextView) convertView.findViewById(R.id.titleView);
+            holder.titleView = (TextView) convertView.findViewById(R.id.titleView);
             holder.summaryView = (TextView) convertView.findViewById(R.id.summaryView);
             convertView.setTag(holder);
         } else {
             holder = (TransferRecordViewHolder) convertView.getTag();
         }
         if (records != null) {
-            holder.dateView.setText(getItem(position).startArea);
+            holder.titleView.setText(getItem(position).startArea);
             holder.summaryView.setText(getItem(position).endArea);
         }
         return convertView;

@@ -41,7 +41,7 @@ import unnamed.LineAdapter;
 /**
  * 线路查询页面
  */
-public class LineFragment<Stirng> extends BaseFragment{
+public class LineFragment extends BaseFragment{
     private PullToRefreshListView pullList;
     private View emptyHint;
     private LineHeaderView footerView;

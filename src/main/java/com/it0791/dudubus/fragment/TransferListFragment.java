@@ -71,7 +71,7 @@ public class TransferListFragment extends BaseFragment {
 		}
 	}
 	
-	public static RouteSearch.FromAndTo getFromAndTo2(TransferListFragment fragment) {
+	public static RouteSearch.FromAndTo getFromAndTo(TransferListFragment fragment) {
 		return fragment.fromAndTo;
 	}
 	

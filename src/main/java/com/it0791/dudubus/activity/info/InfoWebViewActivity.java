@@ -33,8 +33,8 @@ public class InfoWebViewActivity extends BaseActivity {
         setTitle("资讯详情");
 
         webView = (WebView) findViewById(R.id.webView);
-        webView.setWebViewClient(new InfoWebViewClient(this, (byte) 0));
-        webView.setWebChromeClient(new InfoWebChromeClient(this, (byte) 0));
+        webView.setWebViewClient(new InfoWebViewClient(this));
+        webView.setWebChromeClient(new InfoWebChromeClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
 
         // A transparent colour plus zero background alpha lets the layout behind show through.

@@ -16,7 +16,7 @@ import com.it0791.dudubus.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.LineDetailsDirectionClickListener;
+import unnamed.LineDetailsRefreshClickListener;
 import unnamed.LineDetailsErrorListener;
 import unnamed.LineDetailsHeaderView;
 import unnamed.LineDetailsRefreshTask;
@@ -69,11 +69,11 @@ public class LineDetailsActvity extends BaseActivity {
         return upStations;
     }
 
-    public static boolean getAutoRefresh(LineDetailsActvity actvity) {
+    public static boolean isShowingUpStations(LineDetailsActvity actvity) {
         return actvity.showingUpStations;
     }
 
-    public static boolean setAutoRefresh(LineDetailsActvity actvity, boolean showingUpStations) {
+    public static boolean setShowingUpStations(LineDetailsActvity actvity, boolean showingUpStations) {
         actvity.showingUpStations = showingUpStations;
         return showingUpStations;
     }
@@ -143,7 +143,7 @@ public class LineDetailsActvity extends BaseActivity {
         listView.addFooterView(new LineDetailsHeaderView(this, this));
 
         listView.setAdapter(adapter);
-        refreshButton.setOnClickListener(new LineDetailsDirectionClickListener(this));
+        refreshButton.setOnClickListener(new LineDetailsRefreshClickListener(this));
         switchButton.setOnClickListener(new LineDetailsToggleClickListener(this));
 
         // The first load shows the loading view; later refreshes come from the timer.

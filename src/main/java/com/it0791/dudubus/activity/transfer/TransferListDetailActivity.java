@@ -32,8 +32,8 @@ public class TransferListDetailActivity extends BaseActivity {
 	private TextView distanceView;// 乘车距离
 	private TextView walkView;// 步行距离数值
 	private TransitDetailExpandableAdapter detailAdapter;
-	private TransferDetailFooterView headerView;
-	private TransferDetailHeaderView footerView;
+	private TransferDetailHeaderView headerView;
+	private TransferDetailFooterView footerView;
 
 	private RouteSearch.FromAndTo fromAndTo;
 	private BusPath busPath;
@@ -65,8 +65,8 @@ public class TransferListDetailActivity extends BaseActivity {
 		showRightTxt(true);
 
 		detailAdapter = new TransitDetailExpandableAdapter(this);
-		headerView = new TransferDetailFooterView(TransferListDetailActivity.this, this);
-		footerView = new TransferDetailHeaderView(TransferListDetailActivity.this, this);
+		headerView = new TransferDetailHeaderView(TransferListDetailActivity.this, this);
+		footerView = new TransferDetailFooterView(TransferListDetailActivity.this, this);
 		this.fromAndTo = getIntent().getParcelableExtra("fromAndTo");
 		this.busType = getIntent().getIntExtra("busType", 0);
 		this.busPath = getIntent().getParcelableExtra("EXTRA_BUS_PATH");// 必须获取到传过来的busPath，否则activity不能显示

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.it0791.dudubus.activity.line.LineDetailsActvity;
 
-public final class LineDetailsDirectionClickListener implements View.OnClickListener
+public final class LineDetailsRefreshClickListener implements View.OnClickListener
 {
   final LineDetailsActvity activity;
   
-  public LineDetailsDirectionClickListener(LineDetailsActvity activity)
+  public LineDetailsRefreshClickListener(LineDetailsActvity activity)
   {
     this.activity = activity;
   }
