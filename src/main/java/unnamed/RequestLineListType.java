@@ -12,8 +12,8 @@ public final class RequestLineListType extends TypeToken<RequestListResult<Line>
 {
   final APIManager apiManager;
 
-  public RequestLineListType(APIManager paramAPIManager)
+  public RequestLineListType(APIManager apiManager)
   {
-    this.apiManager = paramAPIManager;
+    this.apiManager = apiManager;
   }
 }

@@ -11,8 +11,8 @@ public final class ResetPasswordResultType extends TypeToken<RequestResult<?>>
     /**
      * Type token for RequestResult with an unknown data type. The manager is only stored.
      */
-    public ResetPasswordResultType(APIManager paramAPIManager) {
+    public ResetPasswordResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

@@ -11,8 +11,8 @@ public final class ResetPasswordSmsResultType extends TypeToken<RequestResult<?>
     /**
      * Type token for RequestResult with an unknown data type. The manager is only stored.
      */
-    public ResetPasswordSmsResultType(APIManager paramAPIManager) {
+    public ResetPasswordSmsResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

@@ -14,10 +14,10 @@ public final class SessionResponseListener
     final Response.Listener listener;
     final APIManager apiManager;
     
-    public SessionResponseListener(APIManager paramAPIManager, Response.Listener paramListener)
+    public SessionResponseListener(APIManager apiManager, Response.Listener listener)
     {
-        this.apiManager = paramAPIManager;
-        this.listener = paramListener;
+        this.apiManager = apiManager;
+        this.listener = listener;
     }
     
     

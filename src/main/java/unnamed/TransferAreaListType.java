@@ -14,8 +14,8 @@ public final class TransferAreaListType extends TypeToken<List<TransferArea>>
 {
   final TransferSortActivity activity;
 
-  public TransferAreaListType(TransferSortActivity paramTransferSortActivity)
+  public TransferAreaListType(TransferSortActivity activity)
   {
-    this.activity = paramTransferSortActivity;
+    this.activity = activity;
   }
 }

@@ -9,9 +9,9 @@ public final class TransferDeleteClickListener
 {
     final TransferHeaderView header;
     
-    public TransferDeleteClickListener(TransferHeaderView paramTransferHeaderView)
+    public TransferDeleteClickListener(TransferHeaderView header)
     {
-        this.header = paramTransferHeaderView;
+        this.header = header;
     }
     
     

@@ -10,9 +10,9 @@ public final class TransferDetailGroupClickListener
 {
   final TransferListDetailActivity activity;
 
-  public TransferDetailGroupClickListener(TransferListDetailActivity paramTransferListDetailActivity)
+  public TransferDetailGroupClickListener(TransferListDetailActivity activity)
   {
-    this.activity = paramTransferListDetailActivity;
+    this.activity = activity;
   }
 
   @Override

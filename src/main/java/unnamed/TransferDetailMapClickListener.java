@@ -11,9 +11,9 @@ public final class TransferDetailMapClickListener
 {
   final TransferListDetailActivity activity;
 
-  public TransferDetailMapClickListener(TransferListDetailActivity paramTransferListDetailActivity)
+  public TransferDetailMapClickListener(TransferListDetailActivity activity)
   {
-    this.activity = paramTransferListDetailActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -21,11 +21,11 @@ public final class TransferDetailMapClickListener
   {
     // Opens TransferMapActivity with the current route data. The receiving activity finds each
     // value only under these exact extra keys.
-    Intent localIntent = new Intent();
-    localIntent.putExtra("fromAndTo", TransferListDetailActivity.getFromAndTo(this.activity));
-    localIntent.putExtra("busPath", TransferListDetailActivity.getBusPath(this.activity));
-    localIntent.putExtra("busType", TransferListDetailActivity.getBusType(this.activity));
-    localIntent.setClass(this.activity, TransferMapActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("fromAndTo", TransferListDetailActivity.getFromAndTo(this.activity));
+    intent.putExtra("busPath", TransferListDetailActivity.getBusPath(this.activity));
+    intent.putExtra("busType", TransferListDetailActivity.getBusType(this.activity));
+    intent.setClass(this.activity, TransferMapActivity.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -13,9 +13,9 @@ public final class TransferEndPickClickListener
 {
     final TransferHeaderView header;
     
-    public TransferEndPickClickListener(TransferHeaderView paramTransferHeaderView)
+    public TransferEndPickClickListener(TransferHeaderView header)
     {
-        this.header = paramTransferHeaderView;
+        this.header = header;
     }
     
     
@@ -25,16 +25,16 @@ public final class TransferEndPickClickListener
         TransferHeaderView.setSelectingStart(this.header, false);
         // Mirror of the start picker. The end field gets the location point and showLocation only
         // when swapped.
-        LatLonPoint localLatLonPoint = TransferHeaderView.isSwapped(this.header) ? TransferHeaderView.getLocationPoint(this.header) : null;
+        LatLonPoint point = TransferHeaderView.isSwapped(this.header) ? TransferHeaderView.getLocationPoint(this.header) : null;
         TransferHeaderView.setShowLocation(this.header, TransferHeaderView.isSwapped(this.header));
         
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.header.getContext(), SearchAreaActivity.class);
-        localIntent.putExtra("LatLonPoint", localLatLonPoint);
+        Intent intent = new Intent();
+        intent.setClass(this.header.getContext(), SearchAreaActivity.class);
+        intent.putExtra("LatLonPoint", point);
         // isstar is false here, with the same request code 100 as the start picker. The context
         // must be a MainActivity, or the cast throws.
-        localIntent.putExtra("isstar", TransferHeaderView.isSelectingStart(this.header));
-        localIntent.putExtra("location", TransferHeaderView.getLocation(this.header));
-        ((MainActivity)this.header.getContext()).startActivityForResult(localIntent, 100);
+        intent.putExtra("isstar", TransferHeaderView.isSelectingStart(this.header));
+        intent.putExtra("location", TransferHeaderView.getLocation(this.header));
+        ((MainActivity)this.header.getContext()).startActivityForResult(intent, 100);
     }
 }

@@ -17,8 +17,8 @@ public final class TransferListViewHolder
   public TextView titleView;
   public TextView priceView;
 
-  public TransferListViewHolder(TransferListAdapter paramTransferListAdapter)
+  public TransferListViewHolder(TransferListAdapter adapter)
   {
-    this.adapter = paramTransferListAdapter;
+    this.adapter = adapter;
   }
 }

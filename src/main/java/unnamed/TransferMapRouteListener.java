@@ -20,9 +20,9 @@ public final class TransferMapRouteListener
 {
   final TransferMapActivity activity;
 
-  public TransferMapRouteListener(TransferMapActivity paramTransferMapActivity)
+  public TransferMapRouteListener(TransferMapActivity activity)
   {
-    this.activity = paramTransferMapActivity;
+    this.activity = activity;
   }
 
   @Override

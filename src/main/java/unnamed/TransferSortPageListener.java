@@ -14,9 +14,9 @@ public final class TransferSortPageListener
 {
   final TransferSortActivity activity;
 
-  public TransferSortPageListener(TransferSortActivity paramTransferSortActivity)
+  public TransferSortPageListener(TransferSortActivity activity)
   {
-    this.activity = paramTransferSortActivity;
+    this.activity = activity;
   }
 
   @Override

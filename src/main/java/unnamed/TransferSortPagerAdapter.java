@@ -10,10 +10,10 @@ public final class TransferSortPagerAdapter extends FragmentPagerAdapter
 {
   final TransferSortActivity activity;
 
-  public TransferSortPagerAdapter(TransferSortActivity paramTransferSortActivity, FragmentManager paramFragmentManager)
+  public TransferSortPagerAdapter(TransferSortActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramTransferSortActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
 
   @Override

@@ -34,13 +34,13 @@ public final class TransferSortRouteListener
     // Success is judged only by a non-empty path list, whatever the status code.
     if ((result != null) && (result.getPaths() != null) && (!result.getPaths().isEmpty()))
     {
-      TransferArea localTransferArea = new TransferArea();
-      localTransferArea.startArea = TransferSortActivity.getStartPlace(this.activity);
-      localTransferArea.endArea = TransferSortActivity.getEndPlace(this.activity);
-      localTransferArea.startLatLonPoint = TransferSortActivity.getStartPoint(this.activity);
-      localTransferArea.endLatLonPoint = TransferSortActivity.getEndPoint(this.activity);
+      TransferArea area = new TransferArea();
+      area.startArea = TransferSortActivity.getStartPlace(this.activity);
+      area.endArea = TransferSortActivity.getEndPlace(this.activity);
+      area.startLatLonPoint = TransferSortActivity.getStartPoint(this.activity);
+      area.endLatLonPoint = TransferSortActivity.getEndPoint(this.activity);
       // The query is saved as a record before the fragment receives its data.
-      TransferSortActivity.saveTransferRecord(this.activity, localTransferArea);
+      TransferSortActivity.saveTransferRecord(this.activity, area);
       // index must be a valid position in the fragment list, or get throws.
       if ((TransferSortActivity.getFragments(this.activity) != null) && (!TransferSortActivity.getFragments(this.activity).isEmpty()))
         ((TransferListFragment)TransferSortActivity.getFragments(this.activity).get(this.index)).setData(this.sortMode, result, TransferSortActivity.getStartPlace(this.activity), TransferSortActivity.getEndPlace(this.activity));

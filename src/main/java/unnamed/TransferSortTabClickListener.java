@@ -9,9 +9,9 @@ public final class TransferSortTabClickListener
 {
   final TransferSortActivity activity;
 
-  public TransferSortTabClickListener(TransferSortActivity paramTransferSortActivity)
+  public TransferSortTabClickListener(TransferSortActivity activity)
   {
-    this.activity = paramTransferSortActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -13,9 +13,9 @@ public final class TransferStartPickClickListener
 {
     final TransferHeaderView header;
     
-    public TransferStartPickClickListener(TransferHeaderView paramTransferHeaderView)
+    public TransferStartPickClickListener(TransferHeaderView header)
     {
-        this.header = paramTransferHeaderView;
+        this.header = header;
     }
     
     
@@ -25,15 +25,15 @@ public final class TransferStartPickClickListener
         TransferHeaderView.setSelectingStart(this.header, true);
         // Unswapped, the start field gets the current location point and showLocation is true.
         // Swapped, it gets null and false.
-        LatLonPoint localLatLonPoint = TransferHeaderView.isSwapped(this.header) ? null : TransferHeaderView.getLocationPoint(this.header);
+        LatLonPoint point = TransferHeaderView.isSwapped(this.header) ? null : TransferHeaderView.getLocationPoint(this.header);
         TransferHeaderView.setShowLocation(this.header, !TransferHeaderView.isSwapped(this.header));
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.header.getContext(), SearchAreaActivity.class);
-        localIntent.putExtra("LatLonPoint", localLatLonPoint);
-        localIntent.putExtra("location", TransferHeaderView.getLocation(this.header));
+        Intent intent = new Intent();
+        intent.setClass(this.header.getContext(), SearchAreaActivity.class);
+        intent.putExtra("LatLonPoint", point);
+        intent.putExtra("location", TransferHeaderView.getLocation(this.header));
         // isstar is true here. Request code 100 is the same for both pickers. The context must be
         // a MainActivity, or the cast throws.
-        localIntent.putExtra("isstar", TransferHeaderView.isSelectingStart(this.header));
-        ((MainActivity)this.header.getContext()).startActivityForResult(localIntent, 100);
+        intent.putExtra("isstar", TransferHeaderView.isSelectingStart(this.header));
+        ((MainActivity)this.header.getContext()).startActivityForResult(intent, 100);
     }
 }

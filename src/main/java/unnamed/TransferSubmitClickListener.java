@@ -9,9 +9,9 @@ public final class TransferSubmitClickListener
 {
     final TransferHeaderView header;
     
-    public TransferSubmitClickListener(TransferHeaderView paramTransferHeaderView)
+    public TransferSubmitClickListener(TransferHeaderView header)
     {
-        this.header = paramTransferHeaderView;
+        this.header = header;
     }
     
     @Override

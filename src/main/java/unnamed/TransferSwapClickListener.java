@@ -10,9 +10,9 @@ public final class TransferSwapClickListener
 {
     final TransferHeaderView header;
     
-    public TransferSwapClickListener(TransferHeaderView paramTransferHeaderView)
+    public TransferSwapClickListener(TransferHeaderView header)
     {
-        this.header = paramTransferHeaderView;
+        this.header = header;
     }
     
     

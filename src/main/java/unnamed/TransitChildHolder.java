@@ -12,8 +12,8 @@ public final class TransitChildHolder
   TextView textView;
   final TransferListDetailActivity activity;
 
-  TransitChildHolder(TransferListDetailActivity paramTransferListDetailActivity)
+  TransitChildHolder(TransferListDetailActivity activity)
   {
-    this.activity = paramTransferListDetailActivity;
+    this.activity = activity;
   }
 }

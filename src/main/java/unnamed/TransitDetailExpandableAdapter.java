@@ -24,9 +24,9 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   final TransferListDetailActivity activity;
   TransitGroupHolder holder = null;
 
-  public TransitDetailExpandableAdapter(TransferListDetailActivity paramTransferListDetailActivity)
+  public TransitDetailExpandableAdapter(TransferListDetailActivity activity)
   {
-    this.activity = paramTransferListDetailActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -43,9 +43,9 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   }
 
   @Override
-  public final long getChildId(int paramInt1, int paramInt2)
+  public final long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
@@ -86,125 +86,125 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   }
 
   @Override
-  public final Object getGroup(int paramInt)
+  public final Object getGroup(int groupPosition)
   {
-    TransitDetailItem localTransitDetailItem;
+    TransitDetailItem item;
     if (this.items != null)
-      localTransitDetailItem = (TransitDetailItem)this.items.get(paramInt);
+      item = (TransitDetailItem)this.items.get(groupPosition);
     else
-      localTransitDetailItem = null;
-    return localTransitDetailItem;
+      item = null;
+    return item;
   }
 
   @Override
   public final int getGroupCount()
   {
-    int i;
+    int count;
     if (this.items != null)
-      i = this.items.size();
+      count = this.items.size();
     else
-      i = 0;
-    return i;
+      count = 0;
+    return count;
   }
 
   @Override
-  public final long getGroupId(int paramInt)
+  public final long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     // The type selects the layout. Views are recycled per type, so a convertView always carries a
     // holder for the same layout.
-    int i = getGroupType(paramInt);
-    View localView;
-    if (paramView == null)
+    int type = getGroupType(groupPosition);
+    View view;
+    if (convertView == null)
     {
-      Context localContext = paramViewGroup.getContext();
-      int j;
+      Context context = parent.getContext();
+      int layoutId;
       // Types 1 and 2 share a layout, as do 4 and 5. getGroupType must return a value from 0 to 6;
       // any other value inflates nothing.
-      switch (i)
+      switch (type)
       {
       case 0:
-        j = 2130903124;
+        layoutId = R.layout.view_transfer_detail_group2;
         break;
       case 1:
       case 2:
-        j = 2130903123;
+        layoutId = R.layout.view_transfer_detail_group1;
         break;
       case 3:
-        j = 2130903125;
+        layoutId = R.layout.view_transfer_detail_group3;
         break;
       case 4:
       case 5:
-        j = 2130903126;
+        layoutId = R.layout.view_transfer_detail_group4;
         break;
       case 6:
-        j = 2130903127;
+        layoutId = R.layout.view_transfer_detail_group5;
         break;
       default:
-        j = 0;
+        layoutId = 0;
         break;
       }
-      if (j > 0)
-        localView = LayoutInflater.from(localContext).inflate(j, null);
+      if (layoutId > 0)
+        view = LayoutInflater.from(context).inflate(layoutId, null);
       else
-        localView = null;
+        view = null;
       this.holder = new TransitGroupHolder(this.activity);
-      this.holder.nameView = ((TextView)localView.findViewById(2131296563));
-      this.holder.subNameView = ((TextView)localView.findViewById(2131296565));
-      this.holder.stopCountView = ((TextView)localView.findViewById(2131296566));
-      this.holder.arrowView = localView.findViewById(2131296569);
-      localView.setTag(this.holder);
+      this.holder.nameView = ((TextView)view.findViewById(R.id.transit_group_name));
+      this.holder.subNameView = ((TextView)view.findViewById(R.id.transit_group_sub_name));
+      this.holder.stopCountView = ((TextView)view.findViewById(R.id.transit_group_stop_count));
+      this.holder.arrowView = view.findViewById(R.id.transit_group_arrow);
+      view.setTag(this.holder);
     }
     else
     {
-      this.holder = (TransitGroupHolder)paramView.getTag();
-      localView = paramView;
+      this.holder = (TransitGroupHolder)convertView.getTag();
+      view = convertView;
     }
-    TransitDetailItem localTransitDetailItem = (TransitDetailItem)getGroup(paramInt);
+    TransitDetailItem item = (TransitDetailItem)getGroup(groupPosition);
     // the last step hides its arrow when it is the "get off" step
-    if ((this.items != null) && (-1 + this.items.size() == paramInt) && (this.holder.arrowView != null))
+    if ((this.items != null) && (-1 + this.items.size() == groupPosition) && (this.holder.arrowView != null))
     {
-      if (localTransitDetailItem.name.contains("下车"))
+      if (item.name.contains("下车"))
         this.holder.arrowView.setVisibility(View.INVISIBLE);
       else
         this.holder.arrowView.setVisibility(View.VISIBLE);
     }
-    this.holder.nameView.setText(localTransitDetailItem.name);
+    this.holder.nameView.setText(item.name);
     // subNameView, stopCountView and arrowView are null when the chosen layout has no such view.
     if (this.holder.subNameView != null)
-      this.holder.subNameView.setText(localTransitDetailItem.subName);
+      this.holder.subNameView.setText(item.subName);
     if (this.holder.stopCountView != null)
     {
       // subSteps must not be null here. Example: 3 sub-steps produce the text 途经3个站.
-      if (localTransitDetailItem.subSteps.size() > 0)
+      if (item.subSteps.size() > 0)
       {
         this.holder.stopCountView.setVisibility(View.VISIBLE);
-        this.holder.stopCountView.setText(String.format("途经" + localTransitDetailItem.subSteps.size() + "个站"));
+        this.holder.stopCountView.setText(String.format("途经" + item.subSteps.size() + "个站"));
       }
       else
       {
         this.holder.stopCountView.setVisibility(View.GONE);
       }
       // The expanded flag selects the drawable shown at the end of the stop count.
-      if (paramBoolean)
+      if (isExpanded)
         TransferListDetailActivity.getDetailAdapter(this.activity).holder.stopCountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837705, 0);
       else
         TransferListDetailActivity.getDetailAdapter(this.activity).holder.stopCountView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837707, 0);
       TransferListDetailActivity.getDetailAdapter(this.activity).notifyDataSetChanged();
     }
-    return localView;
+    return view;
   }
 
   @Override
-  public final int getGroupType(int paramInt)
+  public final int getGroupType(int groupPosition)
   {
     // Reads items directly, so items must be non-null here.
-    return ((TransitDetailItem)this.items.get(paramInt)).type;
+    return ((TransitDetailItem)this.items.get(groupPosition)).type;
   }
 
   @Override
@@ -222,7 +222,7 @@ public final class TransitDetailExpandableAdapter extends BaseExpandableListAdap
   }
 
   @Override
-  public final boolean isChildSelectable(int paramInt1, int paramInt2)
+  public final boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return false;
   }

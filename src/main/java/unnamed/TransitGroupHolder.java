@@ -17,8 +17,8 @@ public final class TransitGroupHolder
   TextView subNameView;
   final TransferListDetailActivity activity;
 
-  TransitGroupHolder(TransferListDetailActivity paramTransferListDetailActivity)
+  TransitGroupHolder(TransferListDetailActivity activity)
   {
-    this.activity = paramTransferListDetailActivity;
+    this.activity = activity;
   }
 }

@@ -13,8 +13,8 @@ public final class UserInfoResultType extends TypeToken<RequestResult<User>>
      * Type token for RequestResult<User>, the same type as UserResultType. The APIManager is only
      * stored.
      */
-    public UserInfoResultType(APIManager paramAPIManager) {
+    public UserInfoResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

@@ -13,8 +13,8 @@ public final class UserResultType extends TypeToken<RequestResult<User>>
      * Type token for RequestResult<User>, the same type as UserInfoResultType. The manager is only
      * stored.
      */
-    public UserResultType(APIManager paramAPIManager) {
+    public UserResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }

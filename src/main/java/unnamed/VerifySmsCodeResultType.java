@@ -11,8 +11,8 @@ public final class VerifySmsCodeResultType extends TypeToken<RequestResult<?>>
     /**
      * Type token for RequestResult with an unknown data type. The manager is only stored.
      */
-    public VerifySmsCodeResultType(APIManager paramAPIManager) {
+    public VerifySmsCodeResultType(APIManager apiManager) {
         super();
-        this.apiManager = paramAPIManager;
+        this.apiManager = apiManager;
     }
 }
