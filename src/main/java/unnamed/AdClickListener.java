@@ -26,7 +26,7 @@ public final class AdClickListener
     
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         Intent intent = new Intent();
         // Type 0 opens the ad's own url. Type 1 builds a news detail page from the id of the ad at

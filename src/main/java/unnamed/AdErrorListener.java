@@ -19,7 +19,7 @@ public final class AdErrorListener
      * Load failures are ignored. The header keeps whatever ads and adapter it already had.
      */
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
         
     }

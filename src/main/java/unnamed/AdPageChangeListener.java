@@ -16,14 +16,14 @@ public final class AdPageChangeListener
     
     
     @Override
-    public final void onPageScrollStateChanged(int paramInt)
+    public final void onPageScrollStateChanged(int state)
     {
         
     }
     
     
     @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         
     }

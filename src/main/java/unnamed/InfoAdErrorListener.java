@@ -16,7 +16,7 @@ public final class InfoAdErrorListener
     
     
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
         // Shows the failure text in the advertise view. The list and any ads already shown are
         // left as they are.

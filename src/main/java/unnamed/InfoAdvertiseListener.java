@@ -39,7 +39,7 @@ public final class InfoAdvertiseListener
     
     
     @Override
-    public final void onClickReload(View paramView)
+    public final void onClickReload(View view)
     {
         InfoFragment.refreshAds(this.fragment);
     }

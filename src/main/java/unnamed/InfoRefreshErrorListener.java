@@ -16,7 +16,7 @@ public final class InfoRefreshErrorListener
 
 
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
         // Switches to the disconnected state and drops all items, so earlier pages are cleared.
         // onRefreshComplete ends the pull indicator either way.

@@ -20,7 +20,7 @@ public final class TransferDeleteClickListener
      * set.
      */
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (TransferHeaderView.getOnDeleteListener(this.header) != null) {
             TransferHeaderView.getOnDeleteListener(this.header).setOnDeleteListener();

@@ -16,7 +16,7 @@ public final class TransferDetailGroupClickListener
   }
 
   @Override
-  public final boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
   {
     // Returning false leaves the click unhandled, so ExpandableListView still expands or collapses
     // the group as usual.

@@ -17,7 +17,7 @@ public final class TransferDetailMapClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens TransferMapActivity with the current route data. The receiving activity finds each
     // value only under these exact extra keys.

@@ -20,7 +20,7 @@ public final class TransferEndPickClickListener
     
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         TransferHeaderView.setSelectingStart(this.header, false);
         // Mirror of the start picker. The end field gets the location point and showLocation only

@@ -68,12 +68,12 @@ public final class TransferMapRouteListener
    * Required by the interface; drive and walk results are ignored.
    */
   @Override
-  public final void onDriveRouteSearched(DriveRouteResult paramDriveRouteResult, int paramInt)
+  public final void onDriveRouteSearched(DriveRouteResult result, int errorCode)
   {
   }
 
   @Override
-  public final void onWalkRouteSearched(WalkRouteResult paramWalkRouteResult, int paramInt)
+  public final void onWalkRouteSearched(WalkRouteResult result, int errorCode)
   {
   }
 }

@@ -20,12 +20,12 @@ public final class TransferSortPageListener
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -39,7 +39,7 @@ public final class TransferSortPageListener
   }
 
   @Override
-  public final void onRestoreInstanceState(Parcelable paramParcelable)
+  public final void onRestoreInstanceState(Parcelable state)
   {
   }
 }

@@ -60,12 +60,12 @@ public final class TransferSortRouteListener
   }
 
   @Override
-  public final void onDriveRouteSearched(DriveRouteResult paramDriveRouteResult, int paramInt)
+  public final void onDriveRouteSearched(DriveRouteResult result, int errorCode)
   {
   }
 
   @Override
-  public final void onWalkRouteSearched(WalkRouteResult paramWalkRouteResult, int paramInt)
+  public final void onWalkRouteSearched(WalkRouteResult result, int errorCode)
   {
   }
 }

@@ -20,7 +20,7 @@ public final class TransferStartPickClickListener
     
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         TransferHeaderView.setSelectingStart(this.header, true);
         // Unswapped, the start field gets the current location point and showLocation is true.

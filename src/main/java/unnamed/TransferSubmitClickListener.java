@@ -15,7 +15,7 @@ public final class TransferSubmitClickListener
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Goes to the transfer list only when checkInput passes. Otherwise this click does nothing
         // more.

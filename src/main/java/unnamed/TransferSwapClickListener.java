@@ -17,7 +17,7 @@ public final class TransferSwapClickListener
     
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The swapped flag flips first. Then texts, names and points are exchanged between start
         // and end. change() runs last, so it sees the new state.
