@@ -17,8 +17,7 @@ public final class AdTouchListener
     
     
     /**
-     * 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Returning false lets the pager still
-     * receive and handle the touch.
+     * Returning false lets the pager still receive and handle the touch.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event)

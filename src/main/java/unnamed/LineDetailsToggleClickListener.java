@@ -16,7 +16,7 @@ public final class LineDetailsToggleClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view)
   {
-    // The autoRefresh flag also picks the direction: true shows up stations, false down. Each
+    // The flag picks the direction: true shows up stations, false down. Each
     // click re-marks the bus position on the list about to show, then flips the flag.
     if(LineDetailsActvity.isShowingUpStations(activity))
     {
